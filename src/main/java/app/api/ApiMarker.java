@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Declares no members.
+ */
+public interface ApiMarker {
+}

@@ -1,0 +1,53 @@
+package app.browser.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ui.listeners.BrowserProgressListener;
+
+import com.pridadex.allhdvideodownloader.R;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
+
+/**
+ * Closes the tab at tabIndex and moves the current-tab pointer to a valid tab, or to -1.
+ */
+public class CloseTabListener implements View.OnClickListener {
+    public final WebPagerAdapter pagerAdapter;
+    public final int tabIndex;
+
+    public CloseTabListener(WebPagerAdapter pagerAdapter, int tabIndex) {
+        this.pagerAdapter = pagerAdapter;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BrowserActivity activity = ((BrowserProgressListener) pagerAdapter.callback).activity;
+        ((FrameLayout) activity.findViewById(R.id.webviews)).removeView(activity.getWebView(tabIndex));
+        // The WebView is removed first, because getWebView is given tabIndex while that tab is
+        // still in the list.
+        activity.tabs.remove(tabIndex);
+        activity.refreshTabs();
+
+        // Closing the current tab or an earlier one shifts the pointer left. For example, current
+        // 2 with tab 1 closed becomes 1.
+        if (activity.currentTab >= tabIndex) {
+            activity.currentTab--;
+        }
+        while (activity.currentTab >= activity.tabs.size()) {
+            activity.currentTab--;
+        }
+
+        // -1 means no tab is selected, and then nothing is made visible.
+        if (activity.currentTab != -1) {
+            activity.getCurrentWebView().setVisibility(View.VISIBLE);
+            activity.urlField.setText(activity.getCurrentWebView().getUrl());
+            int size = activity.tabs.size();
+            if (activity.tabCountView != null) {
+                activity.tabCountView.setText(String.valueOf(size));
+            }
+            activity.getCurrentWebView().requestFocus();
+        }
+
+    }
+}

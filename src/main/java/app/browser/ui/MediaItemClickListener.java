@@ -1,0 +1,87 @@
+package app.browser.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import app.download.ui.MediaInfoHelper;
+import app.model.MediaItem;
+import app.ui.listeners.SecureFolderItemListener;
+
+import com.pridadex.allhdvideodownloader.R;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.ItemViewActivity;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.SecureFolderActivity;
+
+import java.io.File;
+
+/**
+ * While selection mode is on, a click toggles the item's selection. Otherwise it opens the item in
+ * ItemViewActivity.
+ */
+public class MediaItemClickListener implements View.OnClickListener {
+
+    public final StatusAdapter adapter;
+    public final int position;
+    public final StatusAdapter.StatusViewHolder holder;
+
+    public MediaItemClickListener(StatusAdapter adapter,
+                                  int position, StatusAdapter.StatusViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusAdapter adapter = this.adapter;
+        // The position is fixed when the listener is created. If items change without a rebind, it
+        // can point at a different item.
+        int i = this.position;
+        StatusAdapter.StatusViewHolder holder = this.holder;
+        // initialized acts as the selection-mode flag, and paths holds the selected file paths.
+        if (MediaInfoHelper.getInstance().initialized) {
+            String name = adapter.items.get(i).path;
+            // The contains check makes each tap a toggle, so a path is never added twice.
+            if (MediaInfoHelper.getInstance().paths.contains(name)) {
+                MediaInfoHelper.getInstance().paths.remove(name);
+            } else {
+                MediaInfoHelper.getInstance().paths.add(name);
+            }
+
+            adapter.a.c(i, 1);
+            // Delete and unhide stay visible while any path is selected. Removing the last one
+            // ends selection mode and hides the selection menu items.
+            if (MediaInfoHelper.getInstance().paths.size() > 0) {
+                SecureFolderActivity activity = ((SecureFolderItemListener) adapter.listener).activity;
+                int defaultValue = SecureFolderActivity.DEFAULT_VALUE;
+
+                activity = ((SecureFolderItemListener) adapter.listener).activity;
+                activity.menu.findItem(R.id.delete).setVisible(true);
+                activity.menu.findItem(R.id.unhide).setVisible(true);
+            } else {
+                MediaInfoHelper.getInstance().initialized = false;
+                ((SecureFolderItemListener) adapter.listener).activity.hideSelectionMenuItems();
+            }
+        } else if (MediaInfoHelper.getMimeType(new File(adapter.items.get(i).path)) != null) {
+            MediaItem fileInfo = adapter.items.get(i);
+            StatusAdapter.StatusListener listener = holder.adapter.listener;
+            holder.b_4.getContext();
+            String folderTag = holder.adapter.folderTag;
+            SecureFolderItemListener fileListener = (SecureFolderItemListener) listener;
+
+            ComponentActivity parentActivity = fileListener.activity;
+            Intent itemViewIntent = new Intent(parentActivity, ItemViewActivity.class);
+            // MediaItem must be Serializable or Parcelable to travel as an extra. The result comes
+            // back with request code 4445.
+            itemViewIntent.putExtra("info", fileInfo);
+            itemViewIntent.putExtra("who", folderTag);
+            parentActivity.startActivityForResult(itemViewIntent, 4445);
+
+        } else {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(adapter.context, "Video/picture badly formatted", 0).show();
+        }
+    }
+}

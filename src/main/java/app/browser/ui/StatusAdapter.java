@@ -1,0 +1,138 @@
+package app.browser.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridadex.allhdvideodownloader.R;
+
+import app.download.ui.MediaInfoHelper;
+import app.model.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for media items. Each row shows a thumbnail, title, size and a selection mark read
+ * from the shared MediaInfoHelper path set. folderTag is stored as given.
+ */
+public class StatusAdapter extends RecyclerView.Adapter {
+    public String folderTag = "";
+    public Context context;
+    public ArrayList<MediaItem> items;
+    public StatusListener listener;
+
+    /**
+     * Every row uses the same layout, so one view type (0) covers all positions.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+    public interface StatusListener {
+    }
+
+    public StatusAdapter(Context context, ArrayList<MediaItem> items, String folderTag, StatusListener listener) {
+        //Set the values from the Arguments
+        this.context = context;
+        this.items = items;
+        this.folderTag = folderTag;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        //Inflate the Layout XML for each item
+        return new StatusProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.item_whats_status,parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        //bind the layout item to perform actions
+        StatusProgressViewHolder viewHolder = (StatusProgressViewHolder) holder;
+
+        // A position past the end of the list leaves the holder as it was.
+        if(items.size() > position){
+            MediaItem item = items.get(position);
+
+            viewHolder.setIntiate(item);
+
+            viewHolder.titleText.setText(item.title);
+
+            // The mark shows only while selection mode is on and this path is selected. Both
+            // branches set visibility because recycled holders would otherwise keep an earlier
+            // item's mark.
+            if (MediaInfoHelper.getInstance().initialized
+                    && MediaInfoHelper.getInstance().paths.contains(item.path))
+                viewHolder.selectedIcon.setVisibility(View.VISIBLE);
+            else
+                viewHolder.selectedIcon.setVisibility(View.GONE);
+
+            viewHolder.fileSizeText.setText(item.size);
+            viewHolder.itemView.setOnLongClickListener (new IgnoreLongClickListener(this));
+            viewHolder.itemView.setOnClickListener (new MediaItemClickListener(this,position,viewHolder));
+
+
+        }
+    }
+
+
+    public class StatusProgressViewHolder extends RecyclerView.ViewHolder{
+        public ImageView thumbnail,playIcon,selectedIcon;
+        public CardView cardView;
+        public TextView titleText,fileSizeText;
+
+
+        public StatusProgressViewHolder(View itemView) {
+            super(itemView);
+            //set the only parts which will be in use. rest will be in ignored
+            fileSizeText = itemView.findViewById(R.id.tvFileSizeWAStatusItem);
+            playIcon = itemView.findViewById(R.id.play_icon);
+            cardView = itemView.findViewById(R.id.cardview);
+
+            titleText = itemView.findViewById(R.id.tvStatusTitleItemWAStatusList);
+            thumbnail = itemView.findViewById(R.id.imgStatusThumbItemWAStatusList);
+            selectedIcon = itemView.findViewById(R.id.imgIcSelectedItemWA_Status);
+
+            // The gray card background is applied once, when the holder is created, not on every
+            // bind.
+            cardView.setCardBackgroundColor(context.getResources().getColor(R.color.gray));
+        }
+
+        /**
+         * Only a mimeType containing "image" hides the play icon; every other type shows it.
+         * INVISIBLE keeps the icon's space in the layout. mimeType must be non-null here.
+         */
+        public void setIntiate(MediaItem item) {
+
+            if (item.mimeType.contains("image")) {
+                playIcon.setVisibility(View.INVISIBLE);
+
+            }else {
+                playIcon.setVisibility(View.VISIBLE);
+
+            }
+            // load the file itself as the thumbnail
+            c.c.a.i_2 requestManager = c.c.a.e_2.e(itemView.getContext());
+            c.c.a.b_2 requestBuilder = requestManager.b(File.class);
+            requestBuilder.h = new File(item.path);
+            requestBuilder.j = true;
+            requestBuilder.m(thumbnail);
+
+        }
+
+
+
+    }
+}

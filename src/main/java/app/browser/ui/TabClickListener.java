@@ -1,0 +1,23 @@
+package app.browser.ui;
+
+import android.view.View;
+
+import app.ui.listeners.BrowserProgressListener;
+
+/**
+ * Handles a tap on the whole tab card. The adapter callback must be a BrowserProgressListener.
+ */
+public class TabClickListener implements View.OnClickListener {
+    public final WebPagerAdapter pagerAdapter;
+    public final int tabIndex;
+
+    public TabClickListener(WebPagerAdapter pagerAdapter, int tabIndex) {
+        this.pagerAdapter = pagerAdapter;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((BrowserProgressListener) pagerAdapter.callback).onLoadProgress(this.tabIndex);
+    }
+}

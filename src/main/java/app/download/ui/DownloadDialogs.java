@@ -1,0 +1,119 @@
+package app.download.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.DownloadSheetAdapter;
+
+import com.pridadex.allhdvideodownloader.R;
+
+import java.util.ArrayList;
+
+public class DownloadDialogs {
+
+    public Context context;
+
+    /**
+     * Creates an instance of DownloadDialogs
+     * @param context The context to display dialogs in
+     */
+    public DownloadDialogs(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Displays a help dialog with a GIF demo
+     */
+    public void showHelpDialog() {
+        // The dialog uses the DemoDialog style, and the GIF is loaded into the ImageView before
+        // the dialog is shown.
+        Dialog dialog = new Dialog(context, R.style.DemoDialog);
+        dialog.setContentView(R.layout.dialog_help_layout);
+        ImageView gif = (ImageView) dialog.findViewById(R.id.gifHelp);
+        Button ok = (Button) dialog.findViewById(R.id.btnOk);
+        c.c.a.e_2.e(context).a(R.raw.download_demo_gif).m(gif);
+        // The OK button only closes the dialog and has no other effect.
+        ok.setOnClickListener(new DialogDismissListener(this, dialog));
+        dialog.show();
+
+    }
+
+    /**
+     * Displays a bottom sheet with download options
+     * @param title Title of the sheet
+     * @param items List of items to display
+     * @param defaultSelection Default item to highlight
+     * @param callback Callback for user selections
+     */
+    public void showDownloadSheet(
+            String title,
+            ArrayList items,
+            String defaultSelection,
+            SheetCallback callback
+    ) {
+        // create the bottom sheet dialog
+        c.e.b.c.i.d_2 sheetDialog = new c.e.b.c.i.d_2(context);
+
+        // inflate custom layout for the sheet
+        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+        View sheetView = inflater.inflate(
+                R.layout.download_sheet_list_layout,  // XML layout file
+                null,
+                false
+        );
+        // The view is inflated with no parent, so its layout params come from the sheet when it is
+        // set as the content view.
+        sheetDialog.setContentView(sheetView);
+
+        // get references to views in the layout
+        RecyclerView recyclerView = sheetView.findViewById(R.id.recyclerDownloadSheetList);
+        TextView titleView = sheetView.findViewById(R.id.tvTitleLayoutDownloadSheetList);
+
+        // set title of the sheet
+        titleView.setText(title);
+
+        // set up adapter for the list items
+        DownloadSheetAdapter adapter = new DownloadSheetAdapter(
+                context,
+                items,
+                defaultSelection,
+                new SheetItemListener(this, sheetDialog, callback)
+        );
+
+        // setup recycler view with linear layout
+        LinearLayoutManager layoutManager = new LinearLayoutManager(
+                context,
+                LinearLayoutManager.VERTICAL,
+                false
+        );
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // handle when sheet is dismissed
+        sheetDialog.setOnDismissListener(new SheetDismissListener(this, callback));
+        sheetDialog.show();
+    }
+
+    /** Callback interface for settings actions */
+    public interface SettingsCallback {
+        void onSettingsChoosed(String url);
+    }
+
+    /**
+     * Callback for actions in the download sheet
+     */
+    public interface SheetCallback {
+        void onItemSelected(String item);
+        void onDismissed();
+    }
+
+}

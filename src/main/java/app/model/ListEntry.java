@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Holds one entry of the "list" array in VideoListResponse.
+ */
+public class ListEntry {
+}

@@ -1,0 +1,342 @@
+package app.pages;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.m.b.m_2;
+
+import app.SettingsManager;
+import app.api.LinkCallback;
+import app.download.ui.DownloadDialogs;
+import app.download.ui.DownloadFileHelper;
+import app.video.VideoLinkHandler;
+import app.vimeo.download.VideoListCallback;
+import app.vimeo.download.component.DownloadComponent;
+import app.vimeo.download.manager.VideoDownloader;
+import app.vimeo.download.model.VideoInfo;
+
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Screen where the user pastes a link and starts a download; the host site is picked by substring
+ * match on the link, and Vimeo results come back through onVideosLoaded.
+ */
+public class DownloaderFragment extends m_2 implements VideoListCallback {
+
+    public String initialLink = "";
+    public static final int initialFlag = 0;
+
+    public ImageView clearButton;
+    public Button downloadButton;
+    public Button pasteButton;
+    public EditText linkInput;
+    public TextView instaHelpView;
+    public View rootView;
+    public VideoDownloader presenter;
+    public ProgressDialog progressDialog;
+    public SharedPreferences preferences;
+    public LinkCallback downloadCallback;
+    public VideoLinkHandler siteDownloader;
+    public SettingsManager storageHelper;
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        // The arguments bundle; "link" may be absent, in which case getString yields null and
+        // initialLink becomes null.
+        Bundle arg = i;
+        if(arg!=null) {
+            initialLink = arg.getString("link");
+        }
+    }
+
+    @Override
+    public View S(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_downloader, container, false);
+
+        // Assumes the host activity is MainActivity with a DownloadComponent; any other host
+        // throws ClassCastException here.
+        DownloadComponent component = (DownloadComponent) ((MainActivity) n()).downloadComponent;
+        presenter = component.createDownloader();
+        SharedPreferences sharedPreferences = component.appComponent.sharedPreferences();
+        Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable component method");
+        preferences = sharedPreferences;
+        // The presenter reports results back to this fragment through onVideosLoaded, so the
+        // listener must be set before any fetch starts.
+        presenter.listener = this;
+        storageHelper = new SettingsManager(n());
+
+        clearButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.clear_btn);
+        downloadButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.btn_download);
+        pasteButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.paste_btn);
+        linkInput = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.txt_input);
+        instaHelpView = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.insta_help);
+
+        linkInput.clearFocus();
+
+        // A null initialLink from the arguments would make the toLowerCase call below throw.
+        linkInput.setText(initialLink);
+        // The Instagram help line shows only for Instagram links; the text watcher below keeps
+        // this in step as the user edits.
+        if(initialLink.toLowerCase().contains("instagram.com/"))
+            instaHelpView.setVisibility(View.VISIBLE);
+
+        String kText = n().getString(com.pridadex.allhdvideodownloader.R.string.insta_help);
+        SpannableString sp =new SpannableString(kText);
+        // Tapping the link in the help text opens the in-app browser on whatever link is currently
+        // in the input.
+        ClickableSpan span =new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(n(), BrowserActivity.class);
+                i.putExtra("url", linkInput.getText().toString());
+                i.putExtra("new_tab", false);
+                i.putExtra("private", false);
+                A0(i);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setUnderlineText(true);
+            }
+        };
+        // Only the last word of the help string is clickable: with a text of length 30 the span
+        // covers characters 25 to 28 and leaves off the final one. A string shorter than five
+        // characters makes setSpan throw.
+        sp.setSpan(span, kText.length()-5, kText.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        instaHelpView.setText(sp);
+        instaHelpView.setMovementMethod(LinkMovementMethod.getInstance());
+        instaHelpView.setHighlightColor(Color.BLUE);
+
+
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                linkInput.setText("");
+            }
+        });
+
+        linkInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // The clear button stays INVISIBLE rather than GONE, so the layout does not shift
+                // when it appears.
+                if(linkInput.getText().toString().length()>0)
+                    clearButton.setVisibility(View.VISIBLE);
+                else {
+                    clearButton.setVisibility(View.INVISIBLE);
+                }
+                if(linkInput.getText().toString().toLowerCase().contains("instagram.com/"))
+                    instaHelpView.setVisibility(View.VISIBLE);
+                else {
+                    instaHelpView.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        pasteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // An empty clipboard, a clip with no text, or a missing service all throw; the
+                // failure is dropped and the input is left as it was.
+                try {
+                    ClipboardManager clipboard = (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData.Item clip = clipboard.getPrimaryClip().getItemAt(0);
+                    String link = clip.getText().toString();
+                    // Clearing and then appending leaves the cursor at the end of the pasted link.
+                    linkInput.setText("");
+                    linkInput.append(link);
+                } catch (Exception ignored) {}
+            }
+        });
+
+        progressDialog =new ProgressDialog(n());
+        progressDialog.setMessage("Fetching data...");
+        // The dialog cannot be cancelled, so every fetch path must reach dismissProgress, or the
+        // screen stays blocked.
+        progressDialog.setCancelable(false);
+        progressDialog.setIndeterminate(true);
+
+        downloadCallback = new LinkCallback() {
+
+            @Override
+            public void showMessage(String url) {
+                dismissProgress();
+                // Lowercase "hh" is a 12-hour clock, so names taken at 09:00 and 21:00 on the same
+                // day can collide.
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+                // Named showMessage, but it receives an image URL and saves it as a timestamped
+                // .jpg.
+                DownloadFileHelper s = new DownloadFileHelper(k());
+                s.downloadVideo(url, "Image - " + df.format(new Date()) + ".jpg");
+
+            }
+
+            @Override
+            public void showError(String message) {
+                dismissProgress();
+                Activity activity = k();
+                File folder = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+                File directory = new File(folder, "VideoDownloader");
+                directory.getAbsolutePath();
+                // Neither the directory path nor the preferences fetched here are used.
+                activity.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
+
+                try {
+                    // Custom toast view; any failure to inflate or show it is swallowed.
+                    Toast toast = new Toast(activity);
+                    @SuppressLint("ResourceType") View view = activity.getLayoutInflater().inflate(com.pridadex.allhdvideodownloader.R.layout.toast_item, null);
+                    TextView statusTextView = view.findViewById(com.pridadex.allhdvideodownloader.R.id.tvTitleToastLayout);
+                    statusTextView.setText(message);
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setView(view);
+                    toast.show();
+                } catch (Exception ignored) {}
+            }
+
+            @Override
+            public void showVideoUrl(String url) {
+                dismissProgress();
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+                DownloadFileHelper s = new DownloadFileHelper(k());
+                s.downloadVideo(url, "Video - " + df.format(new Date()) + ".mp4");
+            }
+        };
+        siteDownloader = new VideoLinkHandler(n(), downloadCallback);
+
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String link = linkInput.getText().toString();
+                // Order matters: the first matching host wins, and the checks are plain substring
+                // tests on the whole link.
+                if(link.contains("twitter.com")){
+                    showProgress();
+                    siteDownloader.parseTweetId(link);
+                }
+                else if (link.contains("instagram.com")) {
+                    showProgress();
+                    siteDownloader.submitLink(link);
+                } else if (link.contains("facebook.com/") || link.contains("fb.watch/")) {
+                    showProgress();
+                    // handleFacebookLink has an empty body, so the progress dialog shown just
+                    // above is never dismissed on this path.
+                    handleFacebookLink();
+                }
+                else if(link.contains("vimeo.com")) {
+                    showProgress();
+                    // the video id follows the 18 characters of "https://vimeo.com/"
+                    String url = link.length() > 18 ? link.substring(18) : "";
+                    if(url==null || url.isEmpty() || link.equalsIgnoreCase("https://vimeo.com/watch")) {
+                        dismissProgress();
+                        Toast.makeText(n(), "Invalid link!", Toast.LENGTH_SHORT).show();
+                    }
+                    else
+                        presenter.fetchVideoInfo("https://player.vimeo.com/video/"+link.substring(18));
+                }
+                else if(link.contains("dailymotion.com") && link.contains("video")) {
+                    showProgress();
+                    siteDownloader.fetchVideo(link);
+                }
+                else{
+                    Toast.makeText(n(), "Invalid link!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        return rootView;
+    }
+
+    @Override
+    public void onVideosLoaded(final List<VideoInfo> results) {
+        dismissProgress();
+        // A null list passes this check and then throws at results.size() below.
+        if (results != null && results.size() == 0) {
+            Toast.makeText(n(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        ArrayList<String> links = new ArrayList<>();
+        for(int i=0; i<results.size(); i++) {
+            VideoInfo result = results.get(i);
+            Objects.requireNonNull(result);
+            // Every entry is null, so the sheet gets one placeholder per result with no URL text.
+            links.add(null);
+        }
+
+        new DownloadDialogs(n()).showDownloadSheet(
+                "Vimeo_video",
+                links,
+                "tag_vimeo",
+                new VimeoResultHandler(this, links, results)
+        );
+    }
+
+
+    /**
+     * Empty body: selecting a Facebook link only shows the progress dialog.
+     */
+    public void handleFacebookLink(){
+    }
+
+
+    /**
+     * Guarded so that repeated calls, or calls before the dialog exists, do nothing.
+     */
+    public void dismissProgress(){
+        if(progressDialog!=null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    public void showProgress(){
+        if(progressDialog!=null && !progressDialog.isShowing())
+            progressDialog.show();
+    }
+}

@@ -1,0 +1,480 @@
+package app.pages
+
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import b.m.b.m_2
+
+import c.e.b.b.a.f_2
+import c.e.b.b.a.n
+
+import com.pridadex.allhdvideodownloader.R
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.WhatsActivity
+import com.pridadex.allhdvideodownloader.splashdata.Splash
+
+import app.SettingsManager
+import media.storage.DataColumnReader
+import app.download.ui.AudioExtractorBase
+
+import java.io.File
+import java.io.IOException
+
+class SitesFragment : m_2() {
+    lateinit var interstitialAd: n
+    lateinit var rootView: View
+    var extensions: ArrayList<String> = ArrayList<String>(listOf("mp4"))
+    var mimeTypes: ArrayList<String> = ArrayList<String>(extensions.size)
+    lateinit var dailymotionButton: ImageView
+    lateinit var facebookButton: ImageView
+    lateinit var instagramButton: ImageView
+    lateinit var vimeoButton: ImageView
+    lateinit var whatsButton: ImageView
+    lateinit var twitterButton: ImageView
+    lateinit var browserButton: ImageView
+    companion object{
+        @JvmField
+        var siteIndex = 0
+    }
+
+    fun requestAd() {
+        val builder = f_2.a_2()
+        // This is a placeholder test-device id. It does not match any real device.
+        builder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+        interstitialAd.b(f_2(builder))
+    }
+
+    override fun K(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.K(requestCode, resultCode, data)
+        // -1 is Activity.RESULT_OK. Request 11 only checks the picked URI and permission before
+        // starting a download. data!! throws if the result carries no intent.
+        if (resultCode == -1) { if (requestCode == 11) {  if (data!!.data != null && hasStoragePermission()!!) {  startDownload() } else { Toast.makeText(this.n(), R.string.msg, 0).show()  }  }  }
+        if (resultCode == -1) {
+            if (requestCode == 22) {
+                val privateFile: Uri? = data!!.data
+                var path:String? = null
+                // hasStoragePermission always returns false here, so this branch always shows the
+                // message toast and skips conversion.
+                if (privateFile != null && hasStoragePermission()!!) {
+                    val privateAudioNames: DataColumnReader = DataColumnReader()
+                    // Set once a document provider branch has settled the path
+                    var resolved = false
+
+                    // DocumentProvider
+                    if (DocumentsContract.isDocumentUri(n(), privateFile)) {
+                        // ExternalStorageProvider
+                        if ("com.android.externalstorage.documents" == privateFile.authority) {
+                            val docId = DocumentsContract.getDocumentId(privateFile)
+                            val split = docId.split(":").toMutableList()
+                            // Drop the empty elements (e.g. "") from the end of the list
+                            for (i in split.size-1 downTo 0) {
+                                if (split[i].isNotEmpty()) break
+                                split.removeAt(i)
+                            }
+                            val type = split.toTypedArray()[0]
+                            path = if ("primary".equals(type, ignoreCase = true)) {
+                                // For "primary:Movies/a.mp4" the split gives ["primary",
+                                // "Movies/a.mp4"], so the path becomes the external storage root
+                                // plus "/Movies/a.mp4". A docId with no colon leaves a single
+                                // element, and reading index 1 then throws.
+                                Environment.getExternalStorageDirectory().toString() + "/" + split.toTypedArray()[1]
+                            } else {
+                                null
+                            }
+                            // resolved is set even when the volume is not "primary" and path is
+                            // null. That stops the content-scheme lookup below from overriding it.
+                            resolved = true
+                        }
+                        // DownloadsProvider
+                        else if ("com.android.providers.downloads.documents" ==privateFile.getAuthority()) {
+                            val id = DocumentsContract.getDocumentId(privateFile)
+                            try {
+                                // Long.valueOf throws NumberFormatException for ids that are not
+                                // plain numbers. The catch below depends on that to reach the
+                                // raw-path branch.
+                                val contentUris = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                                path =
+                                    privateAudioNames.getDataColumn(n(), contentUris, null, null)
+                                resolved = true
+                            } catch (e: NumberFormatException) {
+                                // A non-numeric id lands here. Only the "raw:/" form is handled;
+                                // any other id leaves resolved false, so the scheme-based lookup
+                                // below gets a second try at the URI.
+                                if (id.startsWith("raw:/")) {
+                                    //Path already included, just remove the prefix
+                                    val rawPath = id.substring(5)
+                                    if (File(rawPath).exists()) {
+                                        path = rawPath
+                                        resolved = true
+                                    }
+                                }
+                            }
+                        }
+                        // MediaProvider
+                        else if ("com.android.providers.media.documents" == privateFile.authority) {
+                            val docId = DocumentsContract.getDocumentId(privateFile)
+                            // This branch never sets path or resolved. Media documents therefore
+                            // fall through to the scheme-based lookup below.
+                            val split = docId.split(":").toMutableList()
+                            // Drop the empty elements (e.g. "") from the end of the list
+                            for (i in split.size-1 downTo 0) {
+                                if (split[i].isNotEmpty()) break
+                                split.removeAt(i)
+                            }
+                        }
+                    }
+
+                    // Otherwise resolve by the URI scheme
+                    if (!resolved) {
+                        // This throws if the URI has no scheme. A URI with a scheme other than
+                        // content or file leaves path null.
+                        val scheme = privateFile.scheme!!
+                        if ("content".equals(scheme, ignoreCase = true)) {
+                            // Google Photos
+                            path = if ("com.google.android.apps.photos.content" == privateFile.getAuthority()) {
+                                // For this authority, the last path segment itself is taken as the
+                                // path, with no column lookup.
+                                privateFile.getLastPathSegment()
+                            } else {
+                                privateAudioNames.getDataColumn(n(), privateFile, null, null)
+                            }
+                        }
+                        else if ("file".equals(scheme, ignoreCase = true)) path = privateFile.getPath()
+                    }
+                    var audioExtractor: AudioExtractorBase?
+                    audioExtractor =
+                        object : AudioExtractorBase(n()) {
+                            // Callbacks may arrive off the main thread, so the toast is posted to
+                            // the UI thread. Inflation or toast failures are swallowed so that a
+                            // failing error report cannot crash the activity.
+                            override fun onConversionError() {
+                                k().runOnUiThread(Runnable {
+                                    val activity = k()
+                                    SettingsManager(activity)
+                                    try {
+                                        val view: View = activity.layoutInflater.inflate(R.layout.toast_item, null)
+                                        (view.findViewById<View>(R.id.tvTitleToastLayout) as TextView).text =
+                                            "something went wrong!"
+                                        val toast = Toast(activity)
+                                        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+                                        toast.duration = Toast.LENGTH_SHORT
+                                        toast.view = view
+                                        toast.show()
+                                    } catch (e: Exception) {
+                                    }
+                                })
+                            }
+                        }
+
+
+                    try {
+                        // The fallback output root is Downloads/VideoDownloader. The
+                        // "download_path" preference overrides it when set.
+                        val df = File(Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
+                        val cw_path =
+                            n().getSharedPreferences("pre_key", 0)
+                                .getString("download_path", df)
+                        val fileDir =
+                                File("$cw_path/Audios")
+                        // mkdirs creates any missing parents. Its result is not checked, so a
+                        // directory that cannot be created only shows up as a failure in convert.
+                        if (!fileDir.exists()) {
+                            fileDir.mkdirs()
+                        }
+                        // Math.random() in the name keeps repeated conversions from overwriting
+                        // each other, as in "Audio - 0.4183….mp3". path may still be null at this
+                        // point.
+                        audioExtractor!!.convert(path,("${fileDir.absolutePath}/" + "Audio - " + Math.random() + ".mp3"))
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    Toast.makeText(this.n(), R.string.msg, 0).show()
+                }
+                // Request 22 is handled fully here, so the method returns after it.
+                return
+            }
+        }
+    }
+
+
+    override fun P(savedInstanceState: Bundle?) {
+        super.P(savedInstanceState)
+        interstitialAd = n(k())
+        try {
+            // siteConfigs!! throws if the splash config was never loaded. Any exception during ad
+            // setup is swallowed, leaving the ad unconfigured but the fragment usable.
+            interstitialAd.d(Splash.siteConfigs!![0].adUnitId)
+            interstitialAd.c(SocialShortcutPage(this))
+            requestAd()
+        }catch (e: Exception)
+        { }
+    }
+
+        override fun V() {
+           this.F = true
+        }
+
+    override fun M(context: Context) {
+        super.M(context)
+    }
+
+    override fun S(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        rootView = inflater.inflate(R.layout.fragment_video_sites, container, false)
+        val mimeTypesMap = MimeTypeMap.getSingleton()
+        // Extensions with no known MIME type are skipped, so mimeTypes can end up shorter than
+        // extensions.
+        extensions.forEach {
+            mimeTypesMap.getMimeTypeFromExtension(it)?.let { it1 ->
+                mimeTypes.add(it1)
+            }
+        }
+
+        facebookButton = rootView.findViewById(R.id.fb)
+        dailymotionButton = rootView.findViewById(R.id.dailymotion)
+        instagramButton =rootView.findViewById(R.id.instagram)
+        twitterButton =rootView.findViewById(R.id.twitter)
+        vimeoButton =rootView.findViewById(R.id.vimeo)
+        whatsButton = rootView.findViewById(R.id.whats)
+        browserButton = rootView.findViewById(R.id.browser)
+
+        whatsButton.setOnClickListener{
+            // siteIndex is a shared static that records which site was tapped. It is set before
+            // the ad check, so the value is already in place when the ad flow is taken instead of
+            // navigation.
+            siteIndex = 3
+            var i: android.content.Intent? = null
+                if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
+                    if (Splash.siteConfigs!![0].network.equals("admob")) {
+                        // With the admob network and a loaded interstitial, the click only shows
+                        // the ad and does not navigate; returning here skips A0. Every other
+                        // network value opens the target directly.
+                        if (interstitialAd.a()) {
+                            interstitialAd.f()
+                            return@setOnClickListener
+                        } else {
+                            i = android.content.Intent(n(), WhatsActivity::class.java)
+                        }
+                    }
+                    else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                        i = android.content.Intent(n(), WhatsActivity::class.java)
+                    }
+                    else if (Splash.siteConfigs!![0].network.equals("off")) {
+                        i = android.content.Intent(n(), WhatsActivity::class.java)
+                    }else {
+                        i = android.content.Intent(n(), WhatsActivity::class.java)
+                    }
+                }else{
+                    i = android.content.Intent(n(), WhatsActivity::class.java)
+
+                }
+            // On every path that reaches this call, i is non-null, because each branch assigns it.
+            this.A0(i)
+        }
+
+        browserButton.setOnClickListener{
+            siteIndex = 2
+            var i: android.content.Intent? = null
+                if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
+                    if (Splash.siteConfigs!![0].network.equals("admob")) {
+                        if (interstitialAd.a()) {
+                            interstitialAd.f()
+                            return@setOnClickListener
+                        } else {
+                            i = android.content.Intent(n(), BrowserActivity::class.java)
+
+                            val df = File(Environment.getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
+                            val cw_path =
+                                n().getSharedPreferences("pre_key", 0)
+                                    .getString("default_web", n().getString(R.string.default_web_page))
+                            i?.putExtra("url",  cw_path)
+                            i?.putExtra("new_tab", false)
+                        }
+                    }
+                    else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                        i = android.content.Intent(n(), BrowserActivity::class.java)
+
+                        val df = File(Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
+                        val cw_path = n().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", n().getString(R.string.default_web_page))
+                        i?.putExtra("url",  cw_path)
+                        i?.putExtra("new_tab", false)
+                    }
+                    else if (Splash.siteConfigs!![0].network.equals("off")) {
+                        i = android.content.Intent(n(), BrowserActivity::class.java)
+
+                        val df = File(Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
+                        val cw_path = n().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", n().getString(R.string.default_web_page))
+                        i?.putExtra("url",  cw_path)
+                        i?.putExtra("new_tab", false)
+                    }
+                    else {
+                        i = android.content.Intent(n(), BrowserActivity::class.java)
+
+                        val df = File(Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
+                        val cw_path = n().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", n().getString(R.string.default_web_page))
+                        i?.putExtra("url",  cw_path)
+                        i?.putExtra("new_tab", false)
+                    }
+                }else{
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+
+                    val df = File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
+                    val cw_path =
+                        n().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", n().getString(R.string.default_web_page))
+                    i?.putExtra("url",  cw_path)
+                    i?.putExtra("new_tab", false)
+                }
+
+
+                // Every site launch passes new_tab=false and private=false, so pages open in the
+                // current, non-private tab.
+                i?.putExtra("private", false)
+            this.A0(i)
+        }
+
+        facebookButton.setOnClickListener{
+            siteIndex = 1
+            var i: android.content.Intent? = null
+            if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
+                if (Splash.siteConfigs!![0].network.equals("admob")) {
+                    if (interstitialAd.a()) {
+                        interstitialAd.f()
+                        return@setOnClickListener
+                    } else {
+                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i?.putExtra("url",  "https://m.facebook.com/")
+                        i?.putExtra("new_tab", false)
+                    }
+                }
+                else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i?.putExtra("url",  "https://m.facebook.com/")
+                    i?.putExtra("new_tab", false)
+
+                }
+                else if (Splash.siteConfigs!![0].network.equals("off")) {
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i?.putExtra("url",  "https://m.facebook.com/")
+                    i?.putExtra("new_tab", false)
+                }
+                else {
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i?.putExtra("url",  "https://m.facebook.com/")
+                    i?.putExtra("new_tab", false)
+                }
+            }else{
+                i = android.content.Intent(n(), BrowserActivity::class.java)
+                i?.putExtra("url",  "https://m.facebook.com/")
+                i?.putExtra("new_tab", false)
+            }
+
+
+            i?.putExtra("private", false)
+            this.A0(i)
+        }
+
+        // Unlike the other sites, Dailymotion, Twitter and Vimeo neither set siteIndex nor go
+        // through the interstitial check.
+        dailymotionButton.setOnClickListener{
+            val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
+            i.putExtra("url",  "https://www.dailymotion.com/")
+            i.putExtra("new_tab", false)
+            i.putExtra("private", false)
+            this.A0(i)
+        }
+        instagramButton.setOnClickListener{
+            siteIndex = 0
+            var i: android.content.Intent? = null
+            if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
+                if (Splash.siteConfigs!![0].network.equals("admob")) {
+                    if (interstitialAd.a()) {
+                        interstitialAd.f()
+                        return@setOnClickListener
+                    } else {
+                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i?.putExtra("url",  "https://www.instagram.com/")
+                        i?.putExtra("new_tab", false)
+                    }
+                }
+                else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i?.putExtra("url",  "https://www.instagram.com/")
+                    i?.putExtra("new_tab", false)
+                }
+                else if (Splash.siteConfigs!![0].network.equals("off")) {
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i?.putExtra("url",  "https://www.instagram.com/")
+                    i?.putExtra("new_tab", false)
+                }
+                else {
+                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i?.putExtra("url",  "https://www.instagram.com/")
+                    i?.putExtra("new_tab", false)
+                }
+            }else{
+                i = android.content.Intent(n(), BrowserActivity::class.java)
+                i?.putExtra("url",  "https://www.instagram.com/")
+                i?.putExtra("new_tab", false)
+            }
+
+
+            i?.putExtra("private", false)
+            this.A0(i)
+        }
+
+        twitterButton.setOnClickListener{
+            val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
+            i.putExtra("url",  "https://twitter.com/")
+            i.putExtra("new_tab", false)
+            i.putExtra("private", false)
+
+            this.A0(i)
+        }
+
+        vimeoButton.setOnClickListener{
+            val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
+            i.putExtra("url",  "https://vimeo.com/")
+            i.putExtra("new_tab", false)
+            i.putExtra("private", false)
+
+            this.A0(i)
+        }
+
+        return rootView
+    }
+
+    fun hasStoragePermission(): Boolean? {
+        // This always returns false, so every storage-gated branch in K takes its failure path.
+        return false
+    }
+
+    fun startDownload() {
+    }
+}

@@ -1,0 +1,74 @@
+package app.pages;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import c.e.b.b.a.c_2;
+import c.e.b.b.a.o;
+
+import com.pridadex.allhdvideodownloader.R;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.WhatsActivity;
+
+import java.io.File;
+
+/**
+ * Opens the site picked by SitesFragment.siteIndex when p() is called; any index other than 0 to 3
+ * opens nothing.
+ */
+public class SocialShortcutPage extends c_2 {
+    public final SitesFragment fragment;
+
+    public SocialShortcutPage(SitesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void p() {
+        Intent intent = null;
+        String url = null;
+        // Index 3 is tested before 2 because it leaves early: it starts WhatsActivity with no url
+        // extras and skips the shared extras block below.
+        if (SitesFragment.siteIndex == 0) {
+            intent = new Intent(fragment.n(), BrowserActivity.class);
+            url = "https://www.instagram.com/";
+        } else if (SitesFragment.siteIndex == 1) {
+            intent = new Intent(fragment.n(), BrowserActivity.class);
+            url = "https://m.facebook.com/";
+        } else if (SitesFragment.siteIndex == 3) {
+            fragment.A0(new Intent(fragment.n(), WhatsActivity.class));
+            fragment.requestAd();
+            return;
+        } else if (SitesFragment.siteIndex == 2) {
+            intent = new Intent(fragment.n(), BrowserActivity.class);
+            Context context = fragment.n();
+            File sdCard1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            final File dir = new File(sdCard1, "VideoDownloader");
+            dir.getAbsolutePath();
+            // Index 2 opens the page saved under "default_web" in "pre_key", falling back to the
+            // default_web_page string resource.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pre_key", 0);
+            url = sharedPreferences.getString("default_web", context.getString(R.string.default_web_page));
+        }
+        // Null intent means no branch matched, so no activity starts and no ad is requested.
+        if (intent != null) {
+            intent.putExtra("url", url);
+            intent.putExtra("new_tab", false);
+            intent.putExtra("private", false);
+            fragment.A0(intent);
+            fragment.requestAd();
+        }
+    }
+
+    @Override
+    public void v(o adError) {
+
+    }
+
+    @Override
+    public void A() {
+
+    }
+}

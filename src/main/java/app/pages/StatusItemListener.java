@@ -1,0 +1,29 @@
+package app.pages;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.adapter.MediaAdapter;
+import app.model.MediaItem;
+
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.ItemViewActivity;
+
+/**
+ * Opens a tapped status in ItemViewActivity, passing the item and the path the adapter reported.
+ */
+public class StatusItemListener implements MediaAdapter.ItemClickListener {
+    public final StatusFragment fragment;
+
+    public StatusItemListener(StatusFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(Context context, MediaItem item, String path) {
+        Intent intent = new Intent(fragment.context, ItemViewActivity.class);
+        intent.putExtra("info", item);
+        intent.putExtra("who",path);
+        // Result code 667 marks this launch; the fragment's result handler only forwards to super.
+        fragment.B0(intent,667);
+    }
+}

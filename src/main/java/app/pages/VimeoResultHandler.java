@@ -1,0 +1,108 @@
+package app.pages;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.SettingsManager;
+
+import app.download.ui.DownloadDialogs;
+import app.vimeo.download.model.VideoInfo;
+
+import com.pridadex.allhdvideodownloader.R;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles the pick from the Vimeo quality sheet; links and results are index-aligned lists built
+ * in onVideosLoaded.
+ */
+public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
+
+    public final List results;
+    public final ArrayList links;
+    public final DownloaderFragment fragment;
+
+    public VimeoResultHandler(DownloaderFragment fragment, ArrayList links, List results) {
+        this.fragment = fragment;
+        this.links = links;
+        this.results = results;
+    }
+
+    @Override
+    public void onItemSelected(String quality) {
+        // quality is the index of the chosen row as a string; a non-number throws
+        // NumberFormatException.
+        String selectedUrl = (String) links.get(Integer.parseInt(quality));
+        for (Object obj : results) {
+            VideoInfo info = (VideoInfo) obj;
+            Objects.requireNonNull(info);
+            // Since links holds only nulls, selectedUrl is null here and this call throws
+            // NullPointerException.
+            if (selectedUrl.equals(null)) {
+                ((BaseActivity) fragment.k()).whenReady(new BaseActivity.ActivityCallback() {
+                    @Override
+                    public void onReady() {
+                        // With wifi-only enabled and wifi off, a warning is shown and nothing is
+                        // enqueued.
+                        if (fragment.storageHelper.isWifiOnly()) {
+                            Activity activity = fragment.k();
+                            SettingsManager sm = new SettingsManager(activity);
+                            WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+                            Boolean isWifiOn = wifiManager.isWifiEnabled();
+                            if (!isWifiOn) {
+                                activity = fragment.k();
+                                sm = new SettingsManager(activity);
+                                try {
+                                    Toast toast = new Toast(activity);
+                                    @SuppressLint("ResourceType") View view = activity.getLayoutInflater().inflate(R.layout.toast_item, null);
+                                    TextView statusTextView = view.findViewById(R.id.tvTitleToastLayout);
+                                    statusTextView.setText("Warning! Please enable wifi or disable 'Download with wifi only' from settings.");
+                                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                                    toast.setDuration(Toast.LENGTH_LONG);
+                                    toast.setView(view);
+                                    toast.show();
+                                } catch (Exception e) {
+                                }
+                                return;
+                            }
+                        }
+                        fragment.presenter.enqueueDownload(
+                                fragment.storageHelper.getDownloadPath(), null,
+                                fragment.preferences.getString(fragment.F(R.string.video_title), "") + ".mp4",
+                                fragment.preferences.getString(fragment.F(R.string.video_thumbnail), "")
+                        );
+                        Activity activity = fragment.k();
+                        SettingsManager sm = new SettingsManager(activity);
+                        try {
+                            Toast toast = new Toast(activity);
+                            @SuppressLint("ResourceType") View view = activity.getLayoutInflater().inflate(R.layout.toast_item, null);
+                            TextView statusTextView = view.findViewById(R.id.tvTitleToastLayout);
+                            statusTextView.setText("Downloading...");
+                            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                            toast.setDuration(Toast.LENGTH_LONG);
+                            toast.setView(view);
+                            toast.show();
+                        } catch (Exception e) {
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onDismissed() {
+
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package app.splash.ads;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.pridadex.allhdvideodownloader.splashdata.Splash;
+import com.pridadex.allhdvideodownloader.splashdata.SplashActivity2;
+
+/**
+ * Load callback for the app-open ad. On failure it opens SplashActivity2 and logs b.
+ */
+public class SplashAppOpenCallback extends c.e.b.b.a.v.a_2.a_3 {
+    public final Splash activity;
+
+    public SplashAppOpenCallback(Splash activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.e.b.b.a.o loadAdError) {
+        activity.startActivity(new Intent(activity, SplashActivity2.class));
+        Log.e("TAG", "onAdFailedToLoad: ===>"+loadAdError.b );
+    }
+
+    @Override
+    public void b(Object o) {
+        // On success the ad gets adOptions and is stored as nativeAdManager.
+        c.e.b.b.a.v.a_2 ad = (c.e.b.b.a.v.a_2) o;
+        ad.c(activity);
+        ad.b(activity.adOptions);
+        activity.nativeAdManager = ad;
+    }
+
+}

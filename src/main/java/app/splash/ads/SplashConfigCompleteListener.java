@@ -1,0 +1,158 @@
+package app.splash.ads;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.facebook.ads.InterstitialAd;
+import com.pridadex.allhdvideodownloader.splashdata.Splash;
+import com.pridadex.allhdvideodownloader.splashdata.SplashActivity2;
+
+import java.util.Date;
+
+/**
+ * Runs when the remote config fetch completes. It builds an AdSettings from the fetched values,
+ * then either loads the chosen splash ad or goes straight to SplashActivity2.
+ */
+public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
+    public final Splash.ConfigFetchTask adConfig;
+    public final c.e.d.p.d_2 remoteConfig;
+
+    public SplashConfigCompleteListener(Splash.ConfigFetchTask configFetchTask, c.e.d.p.d_2 remoteConfig) {
+        this.adConfig = configFetchTask;
+        this.remoteConfig = remoteConfig;
+    }
+
+    public void a(c.e.b.b.h.i_2<Void> task) {
+        Intent intent;
+        if (task.l()) {
+
+            c.e.d.p.d_2 remote = remoteConfig;
+            c.e.d.p.n.f_2 configData = remote.c.c();
+            // Fetched values are activated only when there is no active config or its d differs
+            // from the fetched one. Field e is written under the lock before e() is called.
+            if (configData != null) {
+                c.e.d.p.n.f_2 action = remote.d.c();
+                if (!(action != null && configData.d.equals(action.d))) {
+                    c.e.d.p.n.e_2 firebaseRemoteConfig = remote.d;
+                    synchronized (firebaseRemoteConfig) {
+                        firebaseRemoteConfig.e = c.e.b.b.b.k_2.H(configData);
+                    }
+                    firebaseRemoteConfig.e(configData, false).d(remote.b, new c.e.d.p.a_2(remote));
+                }
+            }
+
+            // Keys whose result is not assigned are read and then discarded. Only ten values are
+            // kept in AdSettings.
+            remoteConfig.a("admob_appid");
+            String splashInter = remoteConfig.a("admob_splash_interid");
+            String startInter = remoteConfig.a("admob_interid");
+            String start_native = remoteConfig.a("admob_nativeid");
+            remoteConfig.a("admob_bannerid");
+            remoteConfig.a("admob_rewardedvideoid");
+            String app_open_id = remoteConfig.a("appopenad_id");
+            String is_enable_app_open = remoteConfig.a("check_appopenad");
+            String apiUrl = remoteConfig.a("qureka_url");
+            remoteConfig.a("check_qureka_btn");
+            remoteConfig.a("check_ad_banner");
+            String is_enable_native = remoteConfig.a("check_ad_native");
+            String is_enable_splash = remoteConfig.a("chaeck_ad_splash");
+            String is_enable_start_inter = remoteConfig.a("check_ad_start_inter");
+            remoteConfig.a("check_ad_myvideo_inter");
+            remoteConfig.a("check_ad_create_inter");
+            remoteConfig.a("check_ad_save_inter");
+            remoteConfig.a("check_ad_home_inter");
+            String fb_start_inter = remoteConfig.a("fb_inter1");
+            remoteConfig.a("fb_inter2");
+            remoteConfig.a("fb_inter3");
+            remoteConfig.a("fb_inter4");
+            remoteConfig.a("fb_inter5");
+            remoteConfig.a("fb_native_banner1");
+            remoteConfig.a("fb_native_banner2");
+            remoteConfig.a("fb_banner1");
+            remoteConfig.a("fb_banner2");
+            remoteConfig.a("fb_banner3");
+            remoteConfig.a("fb_banner4");
+            remoteConfig.a("fb_banner5");
+            // Every successful fetch appends one entry to adConfigs, so the list grows for the
+            // life of the process.
+            Splash.configIndex++;
+
+            AdSettings configData1 = new AdSettings();
+            configData1.splashInterId = splashInter;
+            configData1.interId = startInter;
+            configData1.nativeId = start_native;
+            configData1.appOpenCheck = is_enable_app_open;
+            configData1.appOpenId = app_open_id;
+            configData1.quizUrl = apiUrl;
+            configData1.nativeCheck = is_enable_native;
+            configData1.splashAdType = is_enable_splash;
+            configData1.startInterCheck = is_enable_start_inter;
+            configData1.fbInterId = fb_start_inter;
+            Splash.adConfigs.add(configData1);
+
+            Log.e("hbhbhb", "onComplete: " + is_enable_splash);
+            // Every branch reads entry 0, so values appended by later fetches in the same process
+            // never change the choice.
+            if (Splash.adConfigs.get(0).splashAdType.equals("appopen")) {
+                // a loaded app-open ad is reused for at most four hours
+                if (!(adConfig.splash.nativeAdManager != null && new Date().getTime() - 0L < 14400000L)) {
+                    adConfig.splash.adOptions = new SplashFullScreenCallback(adConfig.splash);
+                    adConfig.splash.mediationCallback = new SplashAppOpenCallback(adConfig.splash);
+                    String appOpenId = Splash.adConfigs.get(0).appOpenId;
+                    c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
+                    c.e.b.b.a.f_2 request = new c.e.b.b.a.f_2(builder);
+                    // The result arrives in mediationCallback, and navigation happens from there.
+                    c.e.b.b.a.v.a_2.a(adConfig.splash, appOpenId, request, 1, adConfig.splash.mediationCallback);
+                }
+
+            } else if (Splash.adConfigs.get(0).splashAdType.equals("admob")) {
+                Log.e("hdhdhd", "onComplete: " + is_enable_splash);
+                adConfig.splash.adLoader = new c.e.b.b.a.n(adConfig.splash);
+                try {
+                    // Navigation after this point is left to the SplashAdListener callbacks.
+                    adConfig.splash.adLoader.d(Splash.adConfigs.get(0).splashInterId);
+                    adConfig.splash.adLoader.c(new SplashAdListener(adConfig.splash));
+                    c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
+                    builder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+                    c.e.b.b.a.f_2 requestAd = new c.e.b.b.a.f_2(builder);
+                    adConfig.splash.adLoader.b(requestAd);
+                } catch (Exception e) {
+                }
+            } else if (Splash.adConfigs.get(0).splashAdType.equals("fb")) {
+                // Only the second loadAd call carries SplashInterstitialListener, which is what
+                // moves on from the splash.
+                adConfig.splash.interstitialAd = new InterstitialAd(adConfig.splash, Splash.adConfigs.get(0).fbInterId);
+                adConfig.splash.interstitialAd.loadAd();
+                try {
+                    SplashInterstitialListener interstitialAdListener = new SplashInterstitialListener(adConfig.splash);
+                    InterstitialAd loadAd = adConfig.splash.interstitialAd;
+                    loadAd.loadAd(loadAd
+                            .buildLoadAdConfig()
+                            .withAdListener(interstitialAdListener)
+                            .build());
+                } catch (Exception e) {
+                }
+
+            } else if (Splash.adConfigs.get(0).splashAdType.equals("off")) {
+                intent = new Intent(adConfig.splash, SplashActivity2.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                adConfig.splash.startActivity(intent);
+                adConfig.splash.finish();
+
+            } else {
+                intent = new Intent(adConfig.splash, SplashActivity2.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                adConfig.splash.startActivity(intent);
+                adConfig.splash.finish();
+
+            }
+
+        } else {
+            // When task.l() is false, no config is read and the splash moves on with no ad.
+            intent = new Intent(adConfig.splash, SplashActivity2.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            adConfig.splash.startActivity(intent);
+            adConfig.splash.finish();
+        }
+    }
+}

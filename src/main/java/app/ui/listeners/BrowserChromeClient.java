@@ -1,0 +1,95 @@
+package app.ui.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.pridadex.allhdvideodownloader.R;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
+
+/**
+ * Chrome client that drives the browser's load indicator, file picker and full-screen custom view.
+ */
+public class BrowserChromeClient extends WebChromeClient {
+
+    public final BrowserActivity activity;
+    public final ProgressBar progressBar;
+
+    public BrowserChromeClient(BrowserActivity browserActivity, ProgressBar progressBar) {
+        super();
+        this.activity = browserActivity;
+        this.progressBar = progressBar;
+    }
+
+    public void onProgressChanged(WebView webView, int progress) {
+        super.onProgressChanged(webView, progress);
+        this.activity.updateNavigation(webView);
+        // At 100 the bar and loading view become GONE (8) and the loaded view VISIBLE (0); below
+        // that the reverse.
+        if (progress == 100) {
+            this.progressBar.setVisibility(8);
+            this.activity.loadingView.setVisibility(8);
+            this.activity.loadedView.setVisibility(0);
+            return;
+        }
+        this.progressBar.setProgress(progress);
+        this.activity.loadingView.setVisibility(0);
+        this.activity.loadedView.setVisibility(8);
+    }
+
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback,
+                                     FileChooserParams fileChooserParams) {
+        // Any earlier pending chooser callback is answered with null before being replaced, so it
+        // is not left waiting.
+        ValueCallback<Uri[]> previousCallback = this.activity.filePathCallback;
+        if (previousCallback != null) {
+            previousCallback.onReceiveValue(null);
+        }
+        this.activity.filePathCallback = valueCallback;
+        try {
+            // The picked files return through request code 111; returning false tells WebView no
+            // chooser was shown.
+            activity.startActivityForResult(fileChooserParams.createIntent(), 111);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "Can't open file chooser", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    /**
+     * Acts only while a custom view is shown; restores the app bar and main layout to VISIBLE.
+     */
+    public void onHideCustomView() {
+        View view = this.activity.customView;
+        if (view != null) {
+            view.setVisibility(8);
+            this.activity.fullscreenContainer.removeView(this.activity.customView);
+            this.activity.customView = null;
+            this.activity.fullscreenContainer.setVisibility(8);
+            this.activity.customViewCallback.onCustomViewHidden();
+            this.activity.appBar.setVisibility(0);
+            this.activity.findViewById(R.id.main_layout).setVisibility(0);
+        }
+    }
+
+    public void onShowCustomView(View view, CustomViewCallback customViewCallback) {
+        // A second full-screen request is refused at once, so at most one custom view is attached.
+        if (this.activity.customView != null) {
+            customViewCallback.onCustomViewHidden();
+            return;
+        }
+        this.activity.fullscreenContainer.addView(view);
+        this.activity.customView = view;
+        this.activity.customViewCallback = customViewCallback;
+        this.activity.appBar.setVisibility(8);
+        this.activity.findViewById(R.id.main_layout).setVisibility(4);
+        this.activity.fullscreenContainer.setVisibility(0);
+        this.activity.fullscreenContainer.bringToFront();
+    }
+}

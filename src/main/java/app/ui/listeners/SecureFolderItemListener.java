@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import app.browser.ui.StatusAdapter;
+
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.SecureFolderActivity;
+
+/**
+ * Holds the secure folder activity and declares no methods of its own.
+ */
+public class SecureFolderItemListener implements StatusAdapter.StatusListener {
+
+    public final SecureFolderActivity activity;
+
+    public SecureFolderItemListener(SecureFolderActivity secureFolderActivity) {
+        this.activity = secureFolderActivity;
+    }
+}

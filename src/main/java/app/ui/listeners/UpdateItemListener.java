@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.video2.HistoryItem;
+
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.HistoryActivity;
+
+/**
+ * Saves an edited title and URL for one history or bookmark row, then updates the in-memory list.
+ */
+public class UpdateItemListener implements DialogInterface.OnClickListener {
+
+    public final HistoryActivity activity;
+    public final HistoryItem entry;
+    public final EditText titleField;
+    public final EditText urlField;
+    public final String tableType;
+
+    public UpdateItemListener(HistoryActivity hist, String type, EditText titleText, HistoryItem item, EditText urlText) {
+        activity = hist;
+        tableType = type;
+        titleField = titleText;
+        entry = item;
+        urlField = urlText;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Only the exact string "History" selects the history table; any other type writes to
+        // bookmarks.
+        if (tableType.equals("History")) {
+            // Values are bound as arguments, not spliced into the SQL, so quotes in titles need no
+            // escaping.
+            activity.database.execSQL("UPDATE history SET title=? WHERE id=?", new Object[]{titleField.getText().toString(), entry.kind});
+            activity.database.execSQL("UPDATE history SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.kind});
+
+        } else {
+            activity.database.execSQL("UPDATE bookmarks SET title=? WHERE id=?", new Object[]{titleField.getText().toString(), entry.kind});
+            activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.kind});
+
+        }
+        entry.url = titleField.getText().toString();
+        activity.items.get(which).url = titleField.getText().toString();
+        entry.name = urlField.getText().toString();
+        activity.items.get(which).name = urlField.getText().toString();
+        activity.adapter.notifyDataSetChanged();
+        Toast.makeText(activity, "updated.", Toast.LENGTH_SHORT).show();
+        dialog.cancel();
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.vimeo.download.model;
+
+/**
+ * Target type for the Gson parse of the "progressive" array.
+ */
+public class VideoInfo {
+
+}

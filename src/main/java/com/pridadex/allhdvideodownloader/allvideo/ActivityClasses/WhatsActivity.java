@@ -1,0 +1,145 @@
+package com.pridadex.allhdvideodownloader.allvideo.ActivityClasses;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.j_2;
+import b.m.b.c0;
+import b.m.b.h0;
+import b.m.b.m_2;
+
+import app.pages.StatusFragment;
+import app.download.ui.AppConstants;
+import app.ui.listeners.WhatsAppDialogCancelListener;
+import app.ui.listeners.WhatsAppLaunchClickListener;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pridadex.allhdvideodownloader.R;
+
+/**
+ * Two StatusFragment pages, images and videos, both built over AppConstants.statusPath.
+ */
+public class WhatsActivity extends j_2 {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public WhatsActivity.PagerAdapter pagerAdapter;
+
+    @Override
+    public void onBackPressed() {
+       g.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_whats);
+
+        pagerAdapter = new WhatsActivity.PagerAdapter(p());
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        // Below API 23 the permission is granted at install time. Without the grant, only a toast
+        // is shown and the pager gets no adapter; no permission request is made here.
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            viewPager.setAdapter(pagerAdapter);
+            tabLayout.setupWithViewPager(viewPager);
+        } else {
+            Toast.makeText(this, "Please allow the storage permission!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the demo item is handled; returning false leaves every other item to default
+        // handling.
+        if (item.getItemId() != R.id.id_demo) {
+            return false;
+        }
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        View demoView = getLayoutInflater().inflate(R.layout.whats_demo, null);
+        alertDialog.setView(demoView);
+        alertDialog.setTitle("How to use?");
+        TextView mTExtView = (TextView) demoView.findViewById(R.id.openTxt);
+
+        mTExtView.setText(Html.fromHtml(getString(R.string.open_whatsapp)));
+
+
+        alertDialog.setPositiveButton("Ok!", new WhatsAppDialogCancelListener(this));
+        AlertDialog alert = alertDialog.create();
+        alert.show();
+
+        // Set after show() so the listener receives the dialog that was created.
+        mTExtView.setOnClickListener(new WhatsAppLaunchClickListener(this, alert));
+
+        return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.whats_demo, menu);
+        return true;
+    }
+
+    @Override
+    public boolean y() {
+        onBackPressed();
+        return true;
+    }
+
+    public class PagerAdapter extends h0 {
+        @Override
+        public m_2 l(int index) {
+            Bundle sendBundle;
+            m_2 fragment;
+
+
+            // Index 0 gets "pic"; every other index gets "video".
+            if (index == 0) {
+                String arg1 = AppConstants.statusPath;
+                sendBundle = new Bundle();
+                sendBundle.putString("args_arg1", arg1);
+                sendBundle.putString("args_arg2", "pic");
+                fragment = new StatusFragment();
+            } else {
+                String arg1 = AppConstants.statusPath;
+                sendBundle = new Bundle();
+                sendBundle.putString("args_arg1", arg1);
+                sendBundle.putString("args_arg2", "video");
+                fragment = new StatusFragment();
+            }
+            fragment.t0(sendBundle);
+            return fragment;
+        }
+
+        public PagerAdapter(c0 fragmentManager) {
+            super(fragmentManager);
+        }
+
+        /**
+         * Page count. Titles from e() and fragments from l() must cover the same indices, 0 and 1.
+         */
+        @Override
+        public int c() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            if (position == 0) {
+                return "Images";
+            }
+            return "Videos";
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.pridadex.allhdvideodownloader.splashdata;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import app.splash.ads.SiteConfig;
+import app.splash.ads.SplashConfigCompleteListener;
+
+import c.e.b.b.a.m_2;
+import c.e.b.b.a.n;
+import c.e.b.b.a.v.a_2;
+import c.e.b.b.b.k_2;
+import c.e.d.c_2;
+import c.e.d.p.d_2;
+import c.e.d.p.i_2;
+import c.e.d.p.l_2;
+import c.e.d.p.n.g_2;
+
+import com.facebook.ads.InterstitialAd;
+import com.pridadex.allhdvideodownloader.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * The launch screen. After a 4.5 s delay it checks storage permissions, and it starts the config
+ * fetch only once both are granted.
+ */
+public class Splash extends Activity {
+
+    public LinearLayout adContainer;
+    public Context context;
+    public InterstitialAd interstitialAd;
+    public n adLoader;
+    public a_2 nativeAdManager = null;
+    public m_2 adOptions;
+    public a_2.a_3 mediationCallback;
+
+    /**
+     * This list is static and shared. The other screens read only index 0, and they treat a null
+     * or empty list as having no config.
+     */
+    public static ArrayList<SiteConfig> adConfigs = new ArrayList<>();
+    public static int configIndex = 0;
+
+    @Override
+    public void onBackPressed() {
+        // Back only hides a visible ad container. super is never called, so back never closes this
+        // screen.
+        if (adContainer.getVisibility() == View.VISIBLE) {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash_screen);
+        context = Splash.this;
+        adContainer = (LinearLayout) findViewById(R.id.showingAd);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // At API level 21 (LOLLIPOP) or lower this branch is skipped, so neither a
+                    // permission request nor a fetch starts.
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                        int permissionCheckRead = b.i.c.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int permissionCheckWrite = b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+                        if (!(permissionCheckRead == PackageManager.PERMISSION_GRANTED && permissionCheckWrite == PackageManager.PERMISSION_GRANTED)) {
+                            // Request code 1 must match the case handled in
+                            // onRequestPermissionsResult.
+                            b.i.b.a_2.c(Splash.this,
+                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    1);
+                        } else {
+                            new ConfigFetchTask(Splash.this).execute();
+                        }
+                    }
+
+                } catch (Exception e) {
+                }
+            }
+        }, 4500);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            case 1: {
+                // Both results must be granted to start the fetch. Any denial finishes the splash
+                // screen.
+                if (grantResults.length > 0
+                        && (grantResults[0]) == PackageManager.PERMISSION_GRANTED && (grantResults[1]) == PackageManager.PERMISSION_GRANTED) {
+                    new ConfigFetchTask(Splash.this).execute();
+                } else {
+                    finish();
+                }
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    public class ConfigFetchTask extends AsyncTask<String, String, String> {
+
+        public final Activity activity;
+        public final WeakReference<Activity> weakActivity;
+
+        public ConfigFetchTask(Activity activity) {
+            this.weakActivity = new WeakReference<>(activity);
+            this.activity = weakActivity.get();
+        }
+
+        @Override
+        public String doInBackground(String... contents) {
+            c_2 mFirebaseRemoteConfig = c_2.b();
+            mFirebaseRemoteConfig.a();
+
+            d_2 remoteConfig = mFirebaseRemoteConfig.g.a(l_2.class).c();
+            // fetch interval of one hour
+            i_2.b_2 settingsBuilder = new i_2.b_2();
+            settingsBuilder.a = 3600L;
+            i_2 configSettings = new i_2(settingsBuilder, null);
+            k_2.d(remoteConfig.b, new c.e.d.p.c_2(remoteConfig, configSettings));
+            // fetch the remote values and report completion to the listener
+            c.e.d.p.n.k_2 fetchHandler = remoteConfig.f;
+            fetchHandler.i.c.getBoolean("is_developer_mode_enabled", false);
+            fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, 0L)).m(c.e.d.p.b_2.a).b(activity, new SplashConfigCompleteListener(this, remoteConfig));
+            // The return value is unused, because onPostExecute only calls super.
+            return "";
+        }
+
+        @Override
+        public void onPostExecute(String decodedString) {
+            super.onPostExecute(decodedString);
+        }
+    }
+
+}

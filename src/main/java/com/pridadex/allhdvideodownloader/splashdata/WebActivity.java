@@ -1,0 +1,56 @@
+package com.pridadex.allhdvideodownloader.splashdata;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import b.b.c.j_2;
+
+import com.pridadex.allhdvideodownloader.R;
+
+public class WebActivity extends j_2 {
+
+    public WebView webView;
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the screen instead of stepping back through WebView history.
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web);
+        getWindow().setFlags(1024, 1024);
+        WebView webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = webView;
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // The client is installed before loadUrl, so the first navigation already passes through
+        // it.
+        this.webView.setWebViewClient(new WebViewClient() {
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                // Shows the error's description text.
+                Toast.makeText(WebActivity.this, str, 0).show();
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                // http and https pages stay inside the WebView. Any other scheme, such as mailto:
+                // or tel:, is handed to an ACTION_VIEW intent.
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                WebActivity.this.startActivity(intent);
+                return true;
+            }
+        });
+        this.webView.loadUrl("https://privacy-policy.example/2021/10/privacy-policy.html");
+    }
+}
