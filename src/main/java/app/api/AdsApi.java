@@ -2,13 +2,15 @@ package app.api;
 
 import java.util.List;
 
-import l.h0.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Fetches the ad list from androidcustomadsapi.php.
  */
 public interface AdsApi {
 
-    @f_2("androidcustomadsapi.php")
-    l.d_2<List<?>> fetchAds();
+    @GET("androidcustomadsapi.php")
+    Call<List<?>> fetchAds();
+
 }

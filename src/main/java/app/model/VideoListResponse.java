@@ -1,10 +1,13 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class VideoListResponse {
-    @c.e.e.z.b_2("list")
+    @SerializedName("list")
+
     public List<ListEntry> items;
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.SettingsManager;
+import app.video2.SettingsManager;
 
 import com.pridadex.allhdvideodownloader.R;
 
@@ -16,9 +16,10 @@ import com.pridadex.allhdvideodownloader.R;
  */
 public class DoneToast implements Runnable {
 
-    public final SitesFragment.ConversionResultHandler owner;
+    public final ConversionResultHandler owner;
 
-    public DoneToast(SitesFragment.ConversionResultHandler owner) {
+    public DoneToast(ConversionResultHandler owner) {
+
         this.owner = owner;
     }
 

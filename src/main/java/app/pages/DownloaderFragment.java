@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import b.m.b.m_2;
 
-import app.SettingsManager;
+import app.video2.SettingsManager;
 import app.api.LinkCallback;
 import app.download.ui.DownloadDialogs;
 import app.download.ui.DownloadFileHelper;
@@ -92,7 +92,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         // throws ClassCastException here.
         DownloadComponent component = (DownloadComponent) ((MainActivity) n()).downloadComponent;
         presenter = component.createDownloader();
-        SharedPreferences sharedPreferences = component.appComponent.sharedPreferences();
+        SharedPreferences sharedPreferences = component.dependencies.getPreferences();
         Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable component method");
         preferences = sharedPreferences;
         // The presenter reports results back to this fragment through onVideosLoaded, so the
@@ -307,8 +307,9 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         for(int i=0; i<results.size(); i++) {
             VideoInfo result = results.get(i);
             Objects.requireNonNull(result);
-            // Every entry is null, so the sheet gets one placeholder per result with no URL text.
-            links.add(null);
+            // Each row of the sheet shows the quality of one stream.
+            links.add(result.quality);
+
         }
 
         new DownloadDialogs(n()).showDownloadSheet(

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.m.b.m_2;
 
-import app.SettingsManager;
-import app.adapters.MediaAdapter;
+import app.video2.SettingsManager;
+import app.browser.ui.MediaAdapter;
 import app.download.ui.StoragePaths;
 import app.download.ui.DownloadFileHelper;
 import app.download.ui.MediaInfoHelper;
@@ -178,7 +178,8 @@ public class GalleryFragment extends m_2 {
                                 // A scan is started after each file moves, so N files start N
                                 // background scans.
                                 loadMedia();
-                            } catch (IOException e) {
+                            } catch (Exception e) {
+
                                 e.printStackTrace();
                             }
                         }
@@ -220,13 +221,14 @@ public class GalleryFragment extends m_2 {
                         if (extension.equalsIgnoreCase("nomedia")) {
                             continue;
                         }
-                        item.name = file.getName();
+                        item.title = file.getName();
                         // The returned time text is discarded.
                         MediaInfoHelper.formatRelativeTime(file.lastModified());
                         item.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                        item.absolutePath = file.getAbsolutePath();
+                        item.path = file.getAbsolutePath();
                         item.size = MediaInfoHelper.formatFileSize(file.length(), n());
-                        item.location = path + File.separator + file.getName();
+                        item.url = path + File.separator + file.getName();
+
                         mediaItems.add(item);
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.model.MediaItem;
-import app.adapters.MediaAdapter;
+import app.browser.ui.MediaAdapter;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.ItemViewActivity;
 

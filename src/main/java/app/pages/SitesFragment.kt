@@ -26,7 +26,7 @@ import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivit
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.WhatsActivity
 import com.pridadex.allhdvideodownloader.splashdata.Splash
 
-import app.SettingsManager
+import app.video2.SettingsManager
 import media.storage.DataColumnReader
 import app.download.ui.AudioExtractorBase
 
@@ -66,8 +66,9 @@ class SitesFragment : m_2() {
             if (requestCode == 22) {
                 val privateFile: Uri? = data!!.data
                 var path:String? = null
-                // hasStoragePermission always returns false here, so this branch always shows the
-                // message toast and skips conversion.
+                // Without the storage permission this shows the message toast and skips
+                // conversion.
+
                 if (privateFile != null && hasStoragePermission()!!) {
                     val privateAudioNames: DataColumnReader = DataColumnReader()
                     // Set once a document provider branch has settled the path
@@ -156,7 +157,7 @@ class SitesFragment : m_2() {
                     }
                     var audioExtractor: AudioExtractorBase?
                     audioExtractor =
-                        object : AudioExtractorBase(n()) {
+                        object : ConversionResultHandler(this) {
                             // Callbacks may arrive off the main thread, so the toast is posted to
                             // the UI thread. Inflation or toast failures are swallowed so that a
                             // failing error report cannot crash the activity.
@@ -218,7 +219,7 @@ class SitesFragment : m_2() {
         try {
             // siteConfigs!! throws if the splash config was never loaded. Any exception during ad
             // setup is swallowed, leaving the ad unconfigured but the fragment usable.
-            interstitialAd.d(Splash.siteConfigs!![0].adUnitId)
+            interstitialAd.d(Splash.adConfigs!![0].interstitialAdUnitId)
             interstitialAd.c(SocialShortcutPage(this))
             requestAd()
         }catch (e: Exception)
@@ -262,8 +263,8 @@ class SitesFragment : m_2() {
             // navigation.
             siteIndex = 3
             var i: android.content.Intent? = null
-                if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
-                    if (Splash.siteConfigs!![0].network.equals("admob")) {
+                if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
+                    if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                         // With the admob network and a loaded interstitial, the click only shows
                         // the ad and does not navigate; returning here skips A0. Every other
                         // network value opens the target directly.
@@ -274,10 +275,10 @@ class SitesFragment : m_2() {
                             i = android.content.Intent(n(), WhatsActivity::class.java)
                         }
                     }
-                    else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                    else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
                         i = android.content.Intent(n(), WhatsActivity::class.java)
                     }
-                    else if (Splash.siteConfigs!![0].network.equals("off")) {
+                    else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
                         i = android.content.Intent(n(), WhatsActivity::class.java)
                     }else {
                         i = android.content.Intent(n(), WhatsActivity::class.java)
@@ -293,8 +294,8 @@ class SitesFragment : m_2() {
         browserButton.setOnClickListener{
             siteIndex = 2
             var i: android.content.Intent? = null
-                if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
-                    if (Splash.siteConfigs!![0].network.equals("admob")) {
+                if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
+                    if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                         if (interstitialAd.a()) {
                             interstitialAd.f()
                             return@setOnClickListener
@@ -310,7 +311,7 @@ class SitesFragment : m_2() {
                             i?.putExtra("new_tab", false)
                         }
                     }
-                    else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                    else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
                         i = android.content.Intent(n(), BrowserActivity::class.java)
 
                         val df = File(Environment.getExternalStoragePublicDirectory(
@@ -320,7 +321,7 @@ class SitesFragment : m_2() {
                         i?.putExtra("url",  cw_path)
                         i?.putExtra("new_tab", false)
                     }
-                    else if (Splash.siteConfigs!![0].network.equals("off")) {
+                    else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
                         i = android.content.Intent(n(), BrowserActivity::class.java)
 
                         val df = File(Environment.getExternalStoragePublicDirectory(
@@ -362,8 +363,8 @@ class SitesFragment : m_2() {
         facebookButton.setOnClickListener{
             siteIndex = 1
             var i: android.content.Intent? = null
-            if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
-                if (Splash.siteConfigs!![0].network.equals("admob")) {
+            if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
+                if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                     if (interstitialAd.a()) {
                         interstitialAd.f()
                         return@setOnClickListener
@@ -373,13 +374,13 @@ class SitesFragment : m_2() {
                         i?.putExtra("new_tab", false)
                     }
                 }
-                else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
                     i = android.content.Intent(n(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
 
                 }
-                else if (Splash.siteConfigs!![0].network.equals("off")) {
+                else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
                     i = android.content.Intent(n(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
@@ -412,8 +413,8 @@ class SitesFragment : m_2() {
         instagramButton.setOnClickListener{
             siteIndex = 0
             var i: android.content.Intent? = null
-            if (Splash.siteConfigs != null &&  Splash.siteConfigs!!.isNotEmpty()) {
-                if (Splash.siteConfigs!![0].network.equals("admob")) {
+            if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
+                if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                     if (interstitialAd.a()) {
                         interstitialAd.f()
                         return@setOnClickListener
@@ -423,12 +424,12 @@ class SitesFragment : m_2() {
                         i?.putExtra("new_tab", false)
                     }
                 }
-                else if (Splash.siteConfigs!![0].network.equals("fb")) {
+                else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
                     i = android.content.Intent(n(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
-                else if (Splash.siteConfigs!![0].network.equals("off")) {
+                else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
                     i = android.content.Intent(n(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
@@ -458,7 +459,16 @@ class SitesFragment : m_2() {
             this.A0(i)
         }
 
+        // Picks a video to convert to mp3; the result comes back as request 22.
+        rootView.findViewById<View>(R.id.convert).setOnClickListener {
+            val picker = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+            picker.type = "video/*"
+            picker.putExtra(android.content.Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray())
+            this.B0(picker, 22)
+        }
+
         vimeoButton.setOnClickListener{
+
             val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
             i.putExtra("url",  "https://vimeo.com/")
             i.putExtra("new_tab", false)
@@ -471,8 +481,8 @@ class SitesFragment : m_2() {
     }
 
     fun hasStoragePermission(): Boolean? {
-        // This always returns false, so every storage-gated branch in K takes its failure path.
-        return false
+        // Reading the picked video and writing the audio both need the storage permission.
+        return b.i.c.a_2.a(n(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 
     fun startDownload() {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.MediaAdapter;
+import app.browser.ui.MediaAdapter;
 import app.download.ui.MediaInfoHelper;
 import app.model.MediaItem;
 
@@ -123,11 +123,11 @@ public class StatusFragment extends m_2 {
                     // the match ignores case, and any other mediaType drops every file.
                     if (mediaType.equalsIgnoreCase("pic")) {
                         if (ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("png") || ext.equalsIgnoreCase("gif")) {
-                            item.name = file.getName();
-                            MediaInfoHelper.formatDate(file.lastModified());
+                            item.title = file.getName();
+                            MediaInfoHelper.formatRelativeTime(file.lastModified());
                             item.mimeType = MediaInfoHelper.getMimeType(file);
                             item.path = file.getAbsolutePath();
-                            item.size = MediaInfoHelper.formatSize(file.length(), context);
+                            item.size = MediaInfoHelper.formatFileSize(file.length(), context);
                             item.url = statusPath + File.separator + file.getName();
                         } else {
                             continue;
@@ -135,11 +135,11 @@ public class StatusFragment extends m_2 {
                     }
                     else if (mediaType.equalsIgnoreCase("video")) {
                         if (ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("mkv")  || ext.equalsIgnoreCase("3gp")  || ext.equalsIgnoreCase("avi")) {
-                            item.name = file.getName();
-                            MediaInfoHelper.formatDate(file.lastModified());
+                            item.title = file.getName();
+                            MediaInfoHelper.formatRelativeTime(file.lastModified());
                             item.mimeType = MediaInfoHelper.getMimeType(file);
                             item.path = file.getAbsolutePath();
-                            item.size = MediaInfoHelper.formatSize(file.length(), context);
+                            item.size = MediaInfoHelper.formatFileSize(file.length(), context);
                             item.url = statusPath + File.separator + file.getName();
                         } else {
                             continue;

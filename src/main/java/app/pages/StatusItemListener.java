@@ -3,7 +3,7 @@ package app.pages;
 import android.content.Context;
 import android.content.Intent;
 
-import app.adapter.MediaAdapter;
+import app.browser.ui.MediaAdapter;
 import app.model.MediaItem;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.ItemViewActivity;

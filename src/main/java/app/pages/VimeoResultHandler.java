@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.SettingsManager;
+import app.video2.SettingsManager;
 
 import app.download.ui.DownloadDialogs;
 import app.vimeo.download.model.VideoInfo;
@@ -45,15 +45,14 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
         for (Object obj : results) {
             VideoInfo info = (VideoInfo) obj;
             Objects.requireNonNull(info);
-            // Since links holds only nulls, selectedUrl is null here and this call throws
-            // NullPointerException.
-            if (selectedUrl.equals(null)) {
+            // The stream whose quality the row showed is the one downloaded.
+            if (selectedUrl.equals(info.quality)) {
                 ((BaseActivity) fragment.k()).whenReady(new BaseActivity.ActivityCallback() {
                     @Override
                     public void onReady() {
                         // With wifi-only enabled and wifi off, a warning is shown and nothing is
                         // enqueued.
-                        if (fragment.storageHelper.isWifiOnly()) {
+                        if (fragment.storageHelper.isWifiDownloadOnly()) {
                             Activity activity = fragment.k();
                             SettingsManager sm = new SettingsManager(activity);
                             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
@@ -76,7 +75,8 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
                             }
                         }
                         fragment.presenter.enqueueDownload(
-                                fragment.storageHelper.getDownloadPath(), null,
+                                info.url, null,
+
                                 fragment.preferences.getString(fragment.F(R.string.video_title), "") + ".mp4",
                                 fragment.preferences.getString(fragment.F(R.string.video_thumbnail), "")
                         );

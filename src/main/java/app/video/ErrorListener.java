@@ -1,11 +1,12 @@
 package app.video;
 
-import c.b.b.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the handler whose Instagram request failed.
  */
-public class ErrorListener implements o.a_2 {
+public class ErrorListener implements Response.ErrorListener {
 
     public final VideoLinkHandler handler;
 
@@ -13,4 +14,8 @@ public class ErrorListener implements o.a_2 {
         this.handler = handler;
     }
 
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        handler.callback.showError("Something went wrong!");
+    }
 }

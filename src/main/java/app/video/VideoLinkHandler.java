@@ -5,14 +5,12 @@ import android.util.Log;
 
 import app.api.LinkCallback;
 
-import c.b.b.c_2;
-import c.b.b.i_2;
-import c.b.b.m_2;
-import c.b.b.n;
-import c.b.b.u.b_2;
-import c.b.b.u.d_2;
-import c.b.b.u.f_2;
-import c.b.b.u.h_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -26,7 +24,7 @@ public class VideoLinkHandler {
 
     public Context context;
     public LinkCallback callback;
-    public n requestQueue;
+    public RequestQueue requestQueue;
 
     public VideoLinkHandler(Context context, LinkCallback callback) {
         this.context = context;
@@ -47,27 +45,11 @@ public class VideoLinkHandler {
         Context context2 = this.context;
         // Every call builds a new queue with a disk cache under the app cache dir "volley",
         // replacing requestQueue.
-        b_2 network = new b_2(new f_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File file = new File(context2.getCacheDir(), "volley");
-        n newRequestQueue = new n(new d_2(file), network);
+        RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(file), network);
         // stop any running dispatchers, then start a fresh cache dispatcher and network dispatchers
-        c_2 cacheDispatcher = newRequestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.g = true;
-            cacheDispatcher.interrupt();
-        }
-        for (i_2 networkDispatcher : newRequestQueue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.f = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        (newRequestQueue.i = new c_2(newRequestQueue.c, newRequestQueue.d, newRequestQueue.e, newRequestQueue.g)).start();
-        for (int i = 0; i < newRequestQueue.h.length; i++) {
-            i_2 networkDispatcher = new i_2(newRequestQueue.d, newRequestQueue.f, newRequestQueue.e, newRequestQueue.g);
-            newRequestQueue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        newRequestQueue.start();
         this.requestQueue = newRequestQueue;
 
         Pattern pattern;
@@ -79,18 +61,11 @@ public class VideoLinkHandler {
         // Only links containing "instagram.com" are sent; other links just build and start the
         // queue.
         if (matcher.find()) {
-            n requestQueue = this.requestQueue;
-            m_2 request = new h_2(0, realUrl, new SuccessListener(this), new ErrorListener(this));
+            RequestQueue requestQueue = this.requestQueue;
+            Request<String> request = new StringRequest(Request.Method.GET, realUrl, new SuccessListener(this), new ErrorListener(this));
             // add the request to the queue
-            request.i = requestQueue;
-            synchronized (requestQueue.b) {
-                requestQueue.b.add(request);
-            }
-            // The sequence number comes from the queue's counter, and the flag chooses between the
-            // queue's two entry queues.
-            request.h = requestQueue.a.incrementAndGet();
-            request.c("add-to-queue");
-            (!request.j ? requestQueue.d : requestQueue.c).add(request);
+            requestQueue.add(request);
+
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import k.a.b.h0.n.f_2;
-import k.a.b.m0.g.j_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -51,10 +51,9 @@ public class VideoUrlTask extends AsyncTask<Void, Void, String> {
         newString = new String(sb);
 
         try {
-            k.a.b.m0.g.a_2 httpClient = new j_2();
-            f_2 request = new f_2(newString);
-            f.a.i.a.a_2.f0(request, "HTTP request");
-            json = k.a.b.r0.c_2.c(httpClient.P(k.a.b.m0.g.a_2.H(request), request, null).getEntity(), "UTF-8");
+            Request request = new Request.Builder().url(newString).build();
+            json = new OkHttpClient().newCall(request).execute().body().string();
+
         } catch (Exception e) {
             Log.d("videourl", "" + e);
         }

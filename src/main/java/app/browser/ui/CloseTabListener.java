@@ -31,17 +31,18 @@ public class CloseTabListener implements View.OnClickListener {
 
         // Closing the current tab or an earlier one shifts the pointer left. For example, current
         // 2 with tab 1 closed becomes 1.
-        if (activity.currentTab >= tabIndex) {
-            activity.currentTab--;
+        if (activity.currentTabIndex >= tabIndex) {
+            activity.currentTabIndex--;
         }
-        while (activity.currentTab >= activity.tabs.size()) {
-            activity.currentTab--;
+        while (activity.currentTabIndex >= activity.tabs.size()) {
+            activity.currentTabIndex--;
         }
 
         // -1 means no tab is selected, and then nothing is made visible.
-        if (activity.currentTab != -1) {
+        if (activity.currentTabIndex != -1) {
             activity.getCurrentWebView().setVisibility(View.VISIBLE);
-            activity.urlField.setText(activity.getCurrentWebView().getUrl());
+            activity.urlBar.setText(activity.getCurrentWebView().getUrl());
+
             int size = activity.tabs.size();
             if (activity.tabCountView != null) {
                 activity.tabCountView.setText(String.valueOf(size));

@@ -27,7 +27,8 @@ public class DownloadClickListener implements View.OnClickListener {
         try {
             holder.downloadIcon.setImageResource(R.drawable.file_download_false);
             DownloadFileHelper downloadHelper = new DownloadFileHelper((Activity) holder.itemView.getContext());
-            downloadHelper.saveFile(item.path, item.title);
+            downloadHelper.saveCopy(item.path, item.title);
+
         } catch (Exception e) {
             //ignore here
         }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+
 import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 
@@ -33,7 +36,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
     public String sourceTag = "";
 
     public interface ItemClickListener {
-        void onMediaOpen(Context context, MediaItem item, String sourceTag);
+        void onItemClick(Context context, MediaItem item, String sourceTag);
     }
 
     public MediaAdapter(Context context, ArrayList<MediaItem> items, String sourceTag, ItemClickListener listener) {
@@ -141,11 +144,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 playIcon.setVisibility(View.VISIBLE);
             }
             // load the file itself as the thumbnail
-            c.c.a.i_2 requestManager = c.c.a.e_2.e(itemView.getContext());
-            c.c.a.b_2 requestBuilder = requestManager.b(File.class);
-            requestBuilder.h = new File(item.path);
-            requestBuilder.j = true;
-            requestBuilder.m(thumbnail);
+            Glide.with(itemView.getContext()).load(new File(item.path)).into(thumbnail);
         }
 
         /**
@@ -153,7 +152,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
          * the lists apart.
          */
         public void openMedia(MediaItem item) {
-            listener.onMediaOpen(itemView.getContext(), item, sourceTag);
+            listener.onItemClick(itemView.getContext(), item, sourceTag);
         }
     }
 

@@ -24,10 +24,10 @@ public class MediaItemClickListener implements View.OnClickListener {
 
     public final StatusAdapter adapter;
     public final int position;
-    public final StatusAdapter.StatusViewHolder holder;
+    public final StatusAdapter.StatusProgressViewHolder holder;
 
     public MediaItemClickListener(StatusAdapter adapter,
-                                  int position, StatusAdapter.StatusViewHolder holder) {
+                                  int position, StatusAdapter.StatusProgressViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -39,7 +39,7 @@ public class MediaItemClickListener implements View.OnClickListener {
         // The position is fixed when the listener is created. If items change without a rebind, it
         // can point at a different item.
         int i = this.position;
-        StatusAdapter.StatusViewHolder holder = this.holder;
+        StatusAdapter.StatusProgressViewHolder holder = this.holder;
         // initialized acts as the selection-mode flag, and paths holds the selected file paths.
         if (MediaInfoHelper.getInstance().initialized) {
             String name = adapter.items.get(i).path;
@@ -50,7 +50,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                 MediaInfoHelper.getInstance().paths.add(name);
             }
 
-            adapter.a.c(i, 1);
+            adapter.notifyItemRangeChanged(i, 1);
             // Delete and unhide stay visible while any path is selected. Removing the last one
             // ends selection mode and hides the selection menu items.
             if (MediaInfoHelper.getInstance().paths.size() > 0) {
@@ -66,9 +66,10 @@ public class MediaItemClickListener implements View.OnClickListener {
             }
         } else if (MediaInfoHelper.getMimeType(new File(adapter.items.get(i).path)) != null) {
             MediaItem fileInfo = adapter.items.get(i);
-            StatusAdapter.StatusListener listener = holder.adapter.listener;
-            holder.b_4.getContext();
-            String folderTag = holder.adapter.folderTag;
+            StatusAdapter.StatusListener listener = adapter.listener;
+            holder.itemView.getContext();
+            String folderTag = adapter.folderTag;
+
             SecureFolderItemListener fileListener = (SecureFolderItemListener) listener;
 
             ComponentActivity parentActivity = fileListener.activity;

@@ -30,14 +30,15 @@ public class QualityClickListener implements View.OnClickListener {
             DownloadSheetAdapter.SheetSelectionListener selectionListener = adapter.listener;
             String valueOf = String.valueOf(i);
             SheetItemListener sheetListener = (SheetItemListener) selectionListener;
-            sheetListener.dialog.dismiss();
-            sheetListener.callback.onSelected(valueOf);
+            sheetListener.sheetDialog.dismiss();
+            sheetListener.callback.onItemSelected(valueOf);
             return;
         }
         // For every other tag the label string itself is reported, not its index.
         DownloadSheetAdapter.SheetSelectionListener selectionListener2 = adapter.listener;
         SheetItemListener sheetListener2 = (SheetItemListener) selectionListener2;
-        sheetListener2.dialog.dismiss();
-        sheetListener2.callback.onSelected(str);
+        sheetListener2.sheetDialog.dismiss();
+        sheetListener2.callback.onItemSelected(str);
+
     }
 }

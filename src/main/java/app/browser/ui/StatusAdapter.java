@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+
 import com.pridadex.allhdvideodownloader.R;
 
 import app.download.ui.MediaInfoHelper;
@@ -80,7 +83,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 viewHolder.selectedIcon.setVisibility(View.GONE);
 
             viewHolder.fileSizeText.setText(item.size);
-            viewHolder.itemView.setOnLongClickListener (new IgnoreLongClickListener(this));
+            viewHolder.itemView.setOnLongClickListener (new SelectionLongClickListener());
+
             viewHolder.itemView.setOnClickListener (new MediaItemClickListener(this,position,viewHolder));
 
 
@@ -124,11 +128,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
             }
             // load the file itself as the thumbnail
-            c.c.a.i_2 requestManager = c.c.a.e_2.e(itemView.getContext());
-            c.c.a.b_2 requestBuilder = requestManager.b(File.class);
-            requestBuilder.h = new File(item.path);
-            requestBuilder.j = true;
-            requestBuilder.m(thumbnail);
+            Glide.with(itemView.getContext()).load(new File(item.path)).into(thumbnail);
 
         }
 

@@ -30,7 +30,9 @@ public class StatusClickListener implements View.OnClickListener {
         MediaAdapter adapter = this.adapter;
         int i = this.position;
         MediaAdapter.MediaViewHolder holder = this.holder;
-        if (MediaInfoHelper.getInstance().initialized) {
+        // Only the gallery has a selection mode; other lists always open the tapped item.
+        if (MediaInfoHelper.getInstance().initialized && adapter.sourceTag.equalsIgnoreCase("GalleryFragment")) {
+
             String path = (adapter.items.get(i)).path;
             if (MediaInfoHelper.getInstance().paths.contains(path)) {
                 MediaInfoHelper.getInstance().paths.remove(path);
@@ -38,7 +40,7 @@ public class StatusClickListener implements View.OnClickListener {
                 MediaInfoHelper.getInstance().paths.add(path);
             }
             // refresh the toggled item
-            adapter.a.c(i, 1);
+            adapter.notifyItemRangeChanged(i, 1);
             // The selection bars stay while any path is selected. Removing the last path ends
             // selection mode and restores the default toolbar and menu.
             if (MediaInfoHelper.getInstance().paths.size() > 0) {

@@ -24,7 +24,7 @@ public class StatusLongClickListener implements View.OnLongClickListener {
         MediaInfoHelper.getInstance().paths.add((adapter.items.get(i)).path);
         MediaInfoHelper.getInstance().initialized = true;
         // refresh the long-pressed item
-        adapter.a.c(i, 1);
+        adapter.notifyItemRangeChanged(i, 1);
         adapter.showSelectionViews();
         return true;
     }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+
 import app.model.ListEntry;
 
 import c.d.a.a.a.e.w;
@@ -86,7 +89,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     activePlayerView.c();
 
                     // stop the player playing other videos
-                    if (((VideoViewHolder) viewHolder).e() > activePosition || ((VideoViewHolder) viewHolder).e() < activePosition) {
+                    if (((VideoViewHolder) viewHolder).getAdapterPosition() > activePosition || ((VideoViewHolder) viewHolder).getAdapterPosition() < activePosition) {
                         ((VideoViewHolder) viewHolder).playIcon.setVisibility(View.VISIBLE);
                         ((VideoViewHolder) viewHolder).thumbnail.setVisibility(View.VISIBLE);
                         ((VideoViewHolder) viewHolder).playerView.setVisibility(View.GONE);
@@ -100,13 +103,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // for the inline player.
                     @Override
                     public void onClick(View v) {
-                        showInlinePlayer((VideoViewHolder) viewHolder, null);
+                        showInlinePlayer((VideoViewHolder) viewHolder, entry.id);
                     }
                 });
                 ((VideoViewHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showInlinePlayer((VideoViewHolder) viewHolder, null);
+                        showInlinePlayer((VideoViewHolder) viewHolder, entry.id);
                     }
                 });
                 ((VideoViewHolder) viewHolder).playerView.setPlayerEventListener(new PlayerWebView.d_2() {
@@ -117,7 +120,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (playerEvent instanceof c.d.a.a.a.e.l_2) {
                             try {
                                 Intent intent = new Intent(activity, DmVideoPlayerActivity.class);
-                                intent.putExtra("video_id", (String) null);
+                                intent.putExtra("video_id", entry.id);
 
                                 ((VideoChannelsActivity)(activity)).startActivityForResult(intent, 1122);
                             } catch (Exception e) {
@@ -133,33 +136,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // the inline player path.
                         ChannelItemListener listener = (ChannelItemListener) itemListener;
                         Intent intent = new Intent(listener.activity, DmVideoPlayerActivity.class);
-                        intent.putExtra("video_id", (String) null);
+                        intent.putExtra("video_id", entry.id);
                         listener.activity.startActivityForResult(intent, 1122);
                     }
                 });
             } else {
-                ((VideoViewHolder) viewHolder).b_4.setOnClickListener(new View.OnClickListener() {
+                ((VideoViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ChannelItemListener listener = (ChannelItemListener) itemListener;
                         Intent intent = new Intent(listener.activity, DmVideoPlayerActivity.class);
-                        intent.putExtra("video_id", (String) null);
+                        intent.putExtra("video_id", entry.id);
                         listener.activity.startActivityForResult(intent, 1122);
                     }
                 });
             }
             // load the thumbnail image
-            c.c.a.i_2 requestManager = ((c.c.a.n.j_2) null).b.a(activity);
-            c.c.a.b_2 requestBuilder = requestManager.b(String.class);
-            requestBuilder.h = "";
-            requestBuilder.j = true;
-            requestBuilder.m(((VideoViewHolder) viewHolder).thumbnail);
-            ((VideoViewHolder) viewHolder).titleView.setText(null);
+            Glide.with(activity).load(entry.thumbnail_480_url).into(((VideoViewHolder) viewHolder).thumbnail);
+            ((VideoViewHolder) viewHolder).titleView.setText(entry.title);
             ((VideoViewHolder) viewHolder).shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ChannelItemListener listener = (ChannelItemListener) itemListener;
-                    throw null;
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("text/plain");
+                    share.putExtra(Intent.EXTRA_TEXT, "https://www.dailymotion.com/video/" + entry.id);
+                    listener.activity.startActivity(Intent.createChooser(share, "Share video"));
                 }
             });
             ((VideoViewHolder) viewHolder).downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +175,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (progressDialog != null && !progressDialog.isShowing()) {
                         channelsActivity.progressDialog.show();
                     }
-                    listener.activity.linkExtractor.extract("https://www.dailymotion.com/video/" + null);
+                    listener.activity.dataLoader.fetchVideo("https://www.dailymotion.com/video/" + entry.id);
                 }
             });
         } catch (Exception e) {
@@ -188,12 +190,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         activePlayerView = viewHolder.playerView;
         // onBindViewHolder compares this value with each row's e() to tell the active row from the
         // others.
-        activePosition = viewHolder.e();
+        activePosition = viewHolder.getAdapterPosition();
 
         viewHolder.playIcon.setVisibility(View.GONE);
         viewHolder.thumbnail.setVisibility(View.GONE);
         viewHolder.playerView.setVisibility(View.VISIBLE);
-        viewHolder.playerView.b((String) null);
+        viewHolder.playerView.b(videoUrl);
     }
 
     @Override

@@ -145,7 +145,8 @@ public abstract class AudioExtractorBase {
                     // Assumes the concrete subclass is a ConversionResultHandler. Any other
                     // subclass fails the cast, and the catch turns that into onConversionError.
                     ConversionResultHandler self = (ConversionResultHandler) AudioExtractorBase.this;
-                    self.host.k().runOnUiThread(new DoneToast(self));
+                    self.fragment.k().runOnUiThread(new DoneToast(self));
+
                 }
             } catch (Exception e) {
                 onConversionError();

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.DownloadSheetAdapter;
+import com.bumptech.glide.Glide;
+
+
+import app.browser.ui.DownloadSheetAdapter;
 
 import com.pridadex.allhdvideodownloader.R;
 
@@ -40,7 +43,7 @@ public class DownloadDialogs {
         dialog.setContentView(R.layout.dialog_help_layout);
         ImageView gif = (ImageView) dialog.findViewById(R.id.gifHelp);
         Button ok = (Button) dialog.findViewById(R.id.btnOk);
-        c.c.a.e_2.e(context).a(R.raw.download_demo_gif).m(gif);
+        Glide.with(context).load(R.raw.download_demo_gif).into(gif);
         // The OK button only closes the dialog and has no other effect.
         ok.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();
@@ -103,7 +106,20 @@ public class DownloadDialogs {
         sheetDialog.show();
     }
 
+    /**
+     * The Facebook hint: videos are downloaded by tapping them, and autoplay is best turned off in
+     * Facebook's video settings, which the settings button opens through the callback.
+     */
+    public void showSettingsDialog(SettingsCallback callback) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_facebook_settings);
+        dialog.findViewById(R.id.btnSettings).setOnClickListener(new FacebookSettingsClickListener(this, dialog, callback));
+        dialog.findViewById(R.id.btnClose).setOnClickListener(new DialogCloseListener(this, dialog));
+        dialog.show();
+    }
+
     /** Callback interface for settings actions */
+
     public interface SettingsCallback {
         void onSettingsChoosed(String url);
     }

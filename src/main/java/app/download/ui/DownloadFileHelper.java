@@ -20,7 +20,7 @@ import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.SettingsManager;
+import app.video2.SettingsManager;
 
 import com.pridadex.allhdvideodownloader.R;
 
@@ -151,7 +151,8 @@ public class DownloadFileHelper {
      */
     public void downloadVideo(String url, String fileName) {
         // Check if Wi-Fi-only download is enabled
-        if (helper.isWifiOnly()) {
+        if (helper.isWifiDownloadOnly()) {
+
             // Verify if Wi-Fi is enabled; if not, show a warning message
             new SettingsManager(activity);
             {

@@ -2,9 +2,11 @@ package app.download.ui;
 
 import java.util.List;
 
-import l.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ListResponseCallback implements l.f_2<List<?>> {
+public class ListResponseCallback implements Callback<List<?>> {
 
     // Constructor - receives the parent repository
     public ListResponseCallback(VideoChannelRepository repo) {
@@ -12,15 +14,16 @@ public class ListResponseCallback implements l.f_2<List<?>> {
 
     // Called when the API request succeeds
     @Override
-    public void a(l.d_2<List<?>> call, a0<List<?>> response) {
+    public void onResponse(Call<List<?>> call, Response<List<?>> response) {
 
         // Save the response data into our list
-        VideoChannelRepository.cachedList = response.b;
+        VideoChannelRepository.cachedList = response.body();
     }
 
     // Called when the API request fails
     @Override
-    public void b(l.d_2<List<?>> call, Throwable t) {
+    public void onFailure(Call<List<?>> call, Throwable t) {
+
         t.getMessage();
     }
 

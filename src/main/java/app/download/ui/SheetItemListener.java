@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.adapters.DownloadSheetAdapter;
+import app.browser.ui.DownloadSheetAdapter;
 
 /**
  * Holds the sheet and the callback that the adapter's selection events are routed to. The

@@ -4,31 +4,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import l.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VideoListResponseCallback implements l.f_2<app.model.VideoListResponse> {
+public class VideoListResponseCallback implements Callback<app.model.VideoListResponse> {
     // Public method that gets called when a request completes successfully
     @Override
-    public void a(
-            l.d_2<app.model.VideoListResponse> call,
-            a0<app.model.VideoListResponse> response
+    public void onResponse(
+            Call<app.model.VideoListResponse> call,
+            Response<app.model.VideoListResponse> response
     ) {
         try {
             // We try to add the videos to the global dictionary of channel videos
-            if (response.b.items != null && response.b.items.size() > 0) {
+            if (response.body().items != null && response.body().items.size() > 0) {
 
                 // Extract the list of videos from the response
-                List<app.model.ListEntry> entries = response.b.items;
+                List<app.model.ListEntry> entries = response.body().items;
 
                 // If we successfully got some video data
                 if (entries != null && entries.size() > 0) {
                     HashMap<String, List<app.model.ListEntry>> channelVideos = VideoChannelRepository.channelVideos;
-                    // The first entry must be present; the list is stored under a null key
+                    // The first entry must be present; the list is stored under its channel,
+                    // the category key the screen looks it up by.
                     Objects.requireNonNull(entries.get(0));
-                    // Every successful response is stored under the same null key, so each one
-                    // replaces the previous list and the map holds at most one entry from this
-                    // callback.
-                    channelVideos.put(null, entries);
+                    channelVideos.put(entries.get(0).channel, entries);
                 }
 
                 // Check if we've collected videos for 4 different channels
@@ -55,7 +55,8 @@ public class VideoListResponseCallback implements l.f_2<app.model.VideoListRespo
 
     // Public method that gets called when a request fails
     @Override
-    public void b(l.d_2<app.model.VideoListResponse> call, Throwable t) {
+    public void onFailure(Call<app.model.VideoListResponse> call, Throwable t) {
+
         t.getCause();
     }
 

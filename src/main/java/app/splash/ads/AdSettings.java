@@ -5,16 +5,17 @@ package app.splash.ads;
  */
 public class AdSettings {
     public String splashInterId;
-    public String interId;
-    public String nativeId;
-    public String appOpenCheck;
+    public String interstitialAdUnitId;
+    public String nativeAdUnitId;
+    public String appOpenStatus;
     public String appOpenId;
     public String quizUrl;
-    public String nativeCheck;
+    public String primaryNetwork;
     /**
      * Compared against "appopen", "admob", "fb" and "off". Any other value skips the ad.
      */
     public String splashAdType;
-    public String startInterCheck;
+    public String secondaryNetwork;
+
     public String fbInterId;
 }

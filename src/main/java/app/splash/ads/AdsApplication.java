@@ -19,7 +19,10 @@ import c.e.b.b.e.a.nm2;
 import c.e.b.b.e.a.vn2;
 import c.e.b.b.e.a.za;
 
+import app.common.text.util.Strings;
+
 import com.facebook.ads.AudienceNetworkAds;
+
 import com.pridadex.allhdvideodownloader.splashdata.Touch_AppOpenManager;
 
 import java.io.File;
@@ -64,7 +67,7 @@ public class AdsApplication extends Application {
                 result = "install done";
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException(c.b.a.a.a_2.r("MultiDex installation failed (").append(e.getMessage())
+                throw new RuntimeException(Strings.builder("MultiDex installation failed (").append(e.getMessage())
                         .append(").").toString());
             }
         }

@@ -79,14 +79,15 @@ public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
 
             AdSettings configData1 = new AdSettings();
             configData1.splashInterId = splashInter;
-            configData1.interId = startInter;
-            configData1.nativeId = start_native;
-            configData1.appOpenCheck = is_enable_app_open;
+            configData1.interstitialAdUnitId = startInter;
+            configData1.nativeAdUnitId = start_native;
+            configData1.appOpenStatus = is_enable_app_open;
             configData1.appOpenId = app_open_id;
             configData1.quizUrl = apiUrl;
-            configData1.nativeCheck = is_enable_native;
+            configData1.primaryNetwork = is_enable_native;
             configData1.splashAdType = is_enable_splash;
-            configData1.startInterCheck = is_enable_start_inter;
+            configData1.secondaryNetwork = is_enable_start_inter;
+
             configData1.fbInterId = fb_start_inter;
             Splash.adConfigs.add(configData1);
 

@@ -7,43 +7,41 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.ref.WeakReference;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Preference screen that routes content-view, menu and lifecycle calls through one lazily created
  * delegate.
  */
 public abstract class DelegatePreferenceActivity extends PreferenceActivity {
-    public b.b.c.l_2 delegate;
+    public AppCompatDelegate delegate;
 
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().g();
+        return getDelegate().getMenuInflater();
     }
 
     /**
      * Created on first use and reused afterwards, so every routed call goes to the same instance.
      */
-    public final b.b.c.l_2 getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (this.delegate == null) {
-            // Reads the shared delegate set; the value itself is not used.
-            b.f.c_2<WeakReference<b.b.c.l_2>> activityDelegates = b.b.c.l_2.b_4;
-            this.delegate = new b.b.c.m_2(this, null, null, this);
+            this.delegate = AppCompatDelegate.create(this, null);
         }
         return this.delegate;
     }
 
     public void invalidateOptionsMenu() {
-        getDelegate().j();
+        getDelegate().invalidateOptionsMenu();
     }
 
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        getDelegate().k(configuration);
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     /**
@@ -51,8 +49,8 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
      * creation work.
      */
     public void onCreate(Bundle bundle) {
-        getDelegate().i();
-        getDelegate().l(bundle);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
@@ -61,38 +59,38 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
      */
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().m();
+        getDelegate().onDestroy();
     }
 
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getDelegate().n(bundle);
+        getDelegate().onPostCreate(bundle);
     }
 
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().o();
+        getDelegate().onPostResume();
     }
 
     public void onStop() {
         super.onStop();
-        getDelegate().r();
+        getDelegate().onStop();
     }
 
     public void onTitleChanged(CharSequence charSequence, int i) {
         super.onTitleChanged(charSequence, i);
-        getDelegate().z(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     public void setContentView(int i) {
-        getDelegate().u(i);
+        getDelegate().setContentView(i);
     }
 
     public void setContentView(View view) {
-        getDelegate().v(view);
+        getDelegate().setContentView(view);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().w(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

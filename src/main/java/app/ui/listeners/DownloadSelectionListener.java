@@ -51,12 +51,13 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
         for (VideoInfo videoInfo : (List<VideoInfo>) this.entries) {
             // A null entry throws here.
             Objects.requireNonNull(videoInfo);
-            if (selected.equals(null)) {
-                this.activity.runCallback(new BaseActivity.ActivityCallback() {
-                    public void onCallback() {
+            // The stream whose quality the row showed is the one downloaded.
+            if (selected.equals(videoInfo.quality)) {
+                this.activity.whenReady(new BaseActivity.ActivityCallback() {
+                    public void onReady() {
                         // With the wifi-only setting on and wifi disabled, nothing is enqueued; a
                         // warning toast is shown and the callback returns.
-                        if (activity.settings.isDownloadWithWifiOnly()) {
+                        if (activity.settings.isWifiDownloadOnly()) {
                             new SettingsManager(activity);
                             if (!(((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled() ? Boolean.TRUE : Boolean.FALSE).booleanValue()) {
                                 new SettingsManager(activity);
@@ -90,7 +91,8 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
                         String fileName = sb.toString();
                         BrowserActivity thumbnailActivity = activity;
                         // The thumbnail value comes from the same preferences as the title.
-                        downloader.enqueueDownload(downloadPath, null, fileName, thumbnailActivity.prefs.getString(thumbnailActivity.getString(R.string.video_thumbnail), ""));
+                        downloader.enqueueDownload(videoInfo.url, null, fileName, thumbnailActivity.prefs.getString(thumbnailActivity.getString(R.string.video_thumbnail), ""));
+
                         new SettingsManager(activity);
                         // The confirmation appears only after enqueueDownload returns; a toast
                         // failure is ignored.

@@ -41,10 +41,10 @@ public class UpdateItemListener implements DialogInterface.OnClickListener {
             activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.kind});
 
         }
+        // The entry is the list's own item, so the list shows the new values.
         entry.url = titleField.getText().toString();
-        activity.items.get(which).url = titleField.getText().toString();
         entry.name = urlField.getText().toString();
-        activity.items.get(which).name = urlField.getText().toString();
+
         activity.adapter.notifyDataSetChanged();
         Toast.makeText(activity, "updated.", Toast.LENGTH_SHORT).show();
         dialog.cancel();

@@ -13,7 +13,8 @@ public class VideoChannelsRefreshTask implements Runnable {
     public void run() {
         VideoChannelsActivity channelsActivity = this.activity;
         // The category comes from the selected tab position and is lowercased before loading.
-        String category = channelsActivity.tabLayout.h(channelsActivity.tabLayout.getSelectedTabPosition()).b.toString().toLowerCase();
+        String category = channelsActivity.tabLayout.getTabAt(channelsActivity.tabLayout.getSelectedTabPosition()).getText().toString().toLowerCase();
+
         channelsActivity.loadCategory(category);
 
         // The refresh spinner is cleared right after loadCategory returns.

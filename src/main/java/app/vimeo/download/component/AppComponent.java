@@ -55,18 +55,23 @@ public final class AppComponent implements AppDependencies {
     }
 
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder{
         public AppContextHolder dependencies;
 
         private Builder(){
         }
 
-        Builder appDependencies(final AppContextHolder appComponent) {
+        public Builder appContextHolder(final AppContextHolder appComponent) {
             dependencies = Objects.requireNonNull(appComponent);
             return this;
         }
 
-        AppComponent build(){
+        public AppComponent build(){
+
             // Without this check a missing holder would only fail later, inside a provider.
             if(dependencies == null) {
                 throw new IllegalStateException(AppContextHolder.class.getCanonicalName() + " must be set");

@@ -20,6 +20,10 @@ public final class DownloadComponent implements Component {
         dependencies = builder.dependencies;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder{
         public AppDependencies dependencies;
 
@@ -29,12 +33,13 @@ public final class DownloadComponent implements Component {
         /**
          * Fails at once on null, so build() cannot produce a component without dependencies.
          */
-        Builder appDependencies(final AppDependencies appComponent) {
+        public Builder appDependencies(final AppDependencies appComponent) {
             dependencies = Objects.requireNonNull(appComponent);
             return this;
         }
 
-        DownloadComponent build(){
+        public DownloadComponent build(){
+
             return new DownloadComponent(this);
         }
 

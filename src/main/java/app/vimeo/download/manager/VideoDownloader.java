@@ -70,8 +70,8 @@ public class VideoDownloader {
     public void enqueueDownload(String url, String format, String fileName, String quality){
 
         try{
-            // The request is built without a URI, so it fails before anything is enqueued
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(null));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+
             request.allowScanningByMediaScanner();
             // The file name is saved under the VideoDownloader folder inside the public Downloads
             // directory.

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.splash.ads.SiteConfig;
+import app.splash.ads.AdSettings;
 import app.splash.ads.SplashConfigCompleteListener;
 
 import c.e.b.b.a.m_2;
@@ -50,7 +50,7 @@ public class Splash extends Activity {
      * This list is static and shared. The other screens read only index 0, and they treat a null
      * or empty list as having no config.
      */
-    public static ArrayList<SiteConfig> adConfigs = new ArrayList<>();
+    public static ArrayList<AdSettings> adConfigs = new ArrayList<>();
     public static int configIndex = 0;
 
     @Override
@@ -126,12 +126,12 @@ public class Splash extends Activity {
 
     public class ConfigFetchTask extends AsyncTask<String, String, String> {
 
-        public final Activity activity;
+        public final Splash splash;
         public final WeakReference<Activity> weakActivity;
 
         public ConfigFetchTask(Activity activity) {
             this.weakActivity = new WeakReference<>(activity);
-            this.activity = weakActivity.get();
+            this.splash = (Splash) weakActivity.get();
         }
 
         @Override
@@ -148,7 +148,8 @@ public class Splash extends Activity {
             // fetch the remote values and report completion to the listener
             c.e.d.p.n.k_2 fetchHandler = remoteConfig.f;
             fetchHandler.i.c.getBoolean("is_developer_mode_enabled", false);
-            fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, 0L)).m(c.e.d.p.b_2.a).b(activity, new SplashConfigCompleteListener(this, remoteConfig));
+            fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, 0L)).m(c.e.d.p.b_2.a).b(splash, new SplashConfigCompleteListener(this, remoteConfig));
+
             // The return value is unused, because onPostExecute only calls super.
             return "";
         }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import app.splash.ads.MainNavigationAdListener;
@@ -27,7 +27,6 @@ import app.splash.ads.SplashMenuClickListener;
 import app.splash.ads.SplashNativeAdListener;
 import app.splash.ads.SplashPermissionClickListener;
 
-import b.b.c.g_2;
 import b.b.c.j_2;
 
 import c.e.b.b.a.f_2;
@@ -135,6 +134,7 @@ public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash2);
+        nativeAdTemplate = (TemplateView) findViewById(R.id.admobsmallnative);
 
         adLoader = new n(this);
         // With an empty config, get(0) throws and the catch leaves adLoader without a unit id or
@@ -306,14 +306,10 @@ public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickLis
                             };
                             // Both buttons share one listener. OK asks again for whatever is still
                             // missing, and Cancel does nothing.
-                            g_2.a_2 alertDialog = new g_2.a_2(this);
-                            AlertController.b_2 params = alertDialog.a;
-                            params.f = "Permission required for this app";
-                            params.g = "OK";
-                            params.h = onClickListener;
-                            params.i = "Cancel";
-                            params.j = onClickListener;
-                            alertDialog.a().show();
+                            new AlertDialog.Builder(this).setMessage("Permission required for this app")
+                                    .setPositiveButton("OK", onClickListener)
+                                    .setNegativeButton("Cancel", onClickListener).show();
+
                         }
                     }
                 }

@@ -57,6 +57,7 @@ public class ThankYouActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.thankyoudia);
+        nativeAdTemplate = (TemplateView) findViewById(R.id.admobsmallnative);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // As in SplashActivity2, an empty config makes get(0) throw. The exception is swallowed,
@@ -128,7 +129,8 @@ public class ThankYouActivity extends j_2 {
                     }
                     break;
                 case "qureka":
-                    throw new NullPointerException();
+                    break;
+
             }
         }
 

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.p.e_2;
-import b.p.h_2;
-import b.p.q;
-import b.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c.e.b.b.a.f_2;
 import c.e.b.b.a.m_2;
@@ -23,7 +23,7 @@ import java.util.Date;
  * Keeps at most one loaded ad and tracks the foreground activity through lifecycle callbacks, so
  * the ad is shown over whatever screen is current.
  */
-public class Touch_AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class Touch_AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public a_2 appOpenAd = null;
     public a_2.a_3 loadCallback;
@@ -41,7 +41,7 @@ public class Touch_AppOpenManager implements h_2, Application.ActivityLifecycleC
     public Touch_AppOpenManager(AdsApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.b_4.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -181,7 +181,8 @@ public class Touch_AppOpenManager implements h_2, Application.ActivityLifecycleC
     /**
      * LifecycleObserver methods
      */
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+
     public void onStart() {
         // Same config guard as onActivityPaused, but without the configIndex gate, so this can run
         // on every start.

@@ -20,17 +20,17 @@ import android.widget.Toast;
 
 import b.b.c.j_2;
 
+import app.browser.ui.HistoryAdapter;
+import app.ui.listeners.CancelBookmarksListener;
+import app.ui.listeners.CancelEditListener;
+import app.ui.listeners.CancelHistoryListener;
+import app.ui.listeners.DeleteBookmarksListener;
+import app.ui.listeners.DeleteHistoryListener;
+import app.ui.listeners.DeleteItemListener;
+import app.ui.listeners.UpdateItemListener;
 import app.video.downloader.core.HistoryDatabaseHelper;
-import app.video.downloader.core.HistoryItem;
-import app.video.downloader.core.SettingsManager;
-import app.video.downloader.core.listeners.CancelBookmarksListener;
-import app.video.downloader.core.listeners.CancelEditListener;
-import app.video.downloader.core.listeners.CancelHistoryListener;
-import app.video.downloader.core.listeners.DeleteBookmarksListener;
-import app.video.downloader.core.listeners.DeleteHistoryListener;
-import app.video.downloader.core.listeners.DeleteItemListener;
-import app.video.downloader.core.listeners.UpdateItemListener;
-import app.video.downloader.core.adapter.HistoryAdapter;
+import app.video2.HistoryItem;
+import app.video2.SettingsManager;
 
 import com.pridadex.allhdvideodownloader.R;
 
@@ -183,8 +183,9 @@ public class HistoryActivity extends j_2 {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				//gets url and title of item clicked
-				String title = ((HistoryItem) adapter.getItem(position)).title;
-				String url = ((HistoryItem) adapter.getItem(position)).url;
+				// An item keeps its url in name and its title in url, as it is built.
+				String title = ((HistoryItem) adapter.getItem(position)).url;
+				String url = ((HistoryItem) adapter.getItem(position)).name;
 
 				// The "main" extra decides the outcome of a tap. It either opens the url in the
 				// browser or returns it as "result_url" to the caller. In both cases the activity
@@ -225,7 +226,7 @@ public class HistoryActivity extends j_2 {
 			}
 		});
 
-		setImmersiveMode(settings.isFullscreen());
+		setImmersiveMode(settings.isFullScreen());
 	}
 
 	/**
@@ -240,8 +241,8 @@ public class HistoryActivity extends j_2 {
 		adb.setTitle(title);
 		// Both fields come from the inflated dialog layout, not from the activity's own layout.
 		final EditText title_input = (EditText) v.findViewById(R.id.title), url_input = (EditText) v.findViewById(R.id.url);
-		title_input.setText(item.title);
-		url_input.setText(item.url);
+		title_input.setText(item.url);
+		url_input.setText(item.name);
 
 
 		adb.setPositiveButton("Update", new UpdateItemListener(HistoryActivity.this, title, title_input, item, url_input));
@@ -276,7 +277,7 @@ public class HistoryActivity extends j_2 {
 		super.onResume();
 		// Immersive mode is reapplied on every resume, so a change to the fullscreen setting made
 		// elsewhere takes effect when returning here.
-		setImmersiveMode(settings.isFullscreen());
+		setImmersiveMode(settings.isFullScreen());
 	}
 
 }

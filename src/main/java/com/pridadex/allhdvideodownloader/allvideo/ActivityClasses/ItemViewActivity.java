@@ -52,17 +52,17 @@ public class ItemViewActivity extends j_2 implements View.OnClickListener {
 			// Tapping the image toggles the bottom bar between VISIBLE and GONE.
 			linearLayout.setVisibility(linearLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 		} else if (id == R.id.imgIcDownload) {
-			new DownloadFileHelper(ItemViewActivity.this).download(ItemViewActivity.this.mediaInfo.path, ItemViewActivity.this.mediaInfo.fileName);
+			new DownloadFileHelper(ItemViewActivity.this).saveCopy(ItemViewActivity.this.mediaInfo.path, ItemViewActivity.this.mediaInfo.title);
 			// The icon is switched to the "already downloaded" image as soon as the download is
 			// requested. It does not wait for the download to finish.
 			ItemViewActivity.this.downloadIcon.setImageResource(R.drawable.file_download_false);
 		} else if (id == R.id.imgIcShare) {
 			try {
-				File file = new File(ItemViewActivity.this.mediaInfo.filePath);
+				File file = new File(ItemViewActivity.this.mediaInfo.path);
 				// The authority must match the FileProvider declared for this package, or no
 				// shareable uri is produced.
 				String authority = getPackageName() + ".provider";
-				Uri uriForFile = FileProvider.a(ItemViewActivity.this, authority).b(file);
+				Uri uriForFile = FileProvider.getUriForFile(ItemViewActivity.this, authority, file);
 				if (uriForFile != null) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.SEND");
@@ -151,7 +151,8 @@ public class ItemViewActivity extends j_2 implements View.OnClickListener {
 				// The target path falls back to Downloads/VideoDownloader when no "download_path"
 				// preference is stored. An existing file with the same name marks the item as
 				// already downloaded.
-				if (new File(getSharedPreferences("pre_key", 0).getString("download_path", absolutePath) + "/" + mediaInfo.fileName).exists()) {
+				if (new File(getSharedPreferences("pre_key", 0).getString("download_path", absolutePath) + "/" + mediaInfo.title).exists()) {
+
 					this.downloadIcon.setImageResource(R.drawable.file_download_false);
 				} else {
 					this.downloadIcon.setImageResource(R.drawable.file_download);

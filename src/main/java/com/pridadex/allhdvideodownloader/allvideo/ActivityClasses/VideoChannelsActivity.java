@@ -21,8 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.b.c.j_2;
 
-import c.f.a.a.a.g_2;
-
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.pridadex.allhdvideodownloader.R;
 
@@ -35,6 +34,7 @@ import app.download.ui.VideoListResponseCallback;
 import app.model.ListEntry;
 import app.model.NamedItem;
 import app.ui.listeners.VideoChannelsDownloadCallback;
+import app.ui.listeners.VideoChannelsRefreshTask;
 import app.video.VideoLinkHandler;
 
 import java.util.ArrayList;
@@ -42,15 +42,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import l.b0;
-import l.g0.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows one shuffled video list per category tab (Fun, Music, Sports, LifeStyle). It reads from
  * the static VideoChannelRepository.channelVideos cache first and fetches over the network only
  * when the cache lacks the category.
  */
-public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2 {
+public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Index of the tab loaded in onCreate. Index 0 is "Fun", the first tab added.
      */
@@ -92,10 +92,12 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
             ArrayList<ListEntry> qualityVideos = new ArrayList<>();
             for (ListEntry video : channelList) {
 
-                video.name.toLowerCase().contains(movieID.toLowerCase());
+                if (video.title.toLowerCase().contains(movieID.toLowerCase())) {
+                    qualityVideos.add(video);
+                }
             }
             this.channelAdapter.videos = qualityVideos;
-            this.channelAdapter.a.b();
+            this.channelAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }
@@ -137,7 +139,7 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
         swipeRefreshLayout.setOnRefreshListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         titleText.setText("Trenidng Videos");
@@ -147,10 +149,10 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
 
         // Tab order must match the pendingItems order in loadChannels. Each tab's text,
         // lowercased, becomes the category key, with "sports" remapped in loadCategory.
-        tabLayout.a(tabLayout.i().a("Fun"), true);
-        tabLayout.a(tabLayout.i().a("Music"), false);
-        tabLayout.a(tabLayout.i().a("Sports"), false);
-        tabLayout.a(tabLayout.i().a("LifeStyle"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("Fun"), true);
+        tabLayout.addTab(tabLayout.newTab().setText("Music"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("Sports"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("LifeStyle"), false);
 
         homeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,29 +227,27 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
             }
         });
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) { // nothing
+            public void onTabUnselected(TabLayout.Tab tab) { // nothing
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) { // nothing
+            public void onTabReselected(TabLayout.Tab tab) { // nothing
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Lowercasing the tab text gives the cache key, e.g. "Music" -> "music".
-                String categoryName = tab.b.toString().toLowerCase();
+                String categoryName = tab.getText().toString().toLowerCase();
                 loadCategory(categoryName);
             }
         };
         // Guard so the listener is registered at most once.
-        if (!tabLayout.I.contains(tabSelectedListener)) {
-            tabLayout.I.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // The tabs were added before the listener was registered, so selecting the first tab did
         // not reach it. The first category is loaded here instead.
-        String firstName = tabLayout.h(defaultIndex).b.toString().toLowerCase();
+        String firstName = tabLayout.getTabAt(defaultIndex).getText().toString().toLowerCase();
         loadCategory(firstName);
     }
 
@@ -274,8 +274,7 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
                 channelList = videoList;
                 channelAdapter = new VideoListAdapter(this,false,null,
                         channelList,
-                        new VideoListAdapter.VideoItemListener() {
-                        });
+                        new ChannelItemListener(this));
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setAdapter(channelAdapter);
             }
@@ -319,7 +318,10 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
      */
     public final void loadChannels(String userId) {
             VideoChannelRepository channelRepository = new VideoChannelRepository(new VideoChannelRepository.ChannelListener() {
-
+                @Override
+                public void onChannelVideosReady() {
+                    showChannels(VideoChannelRepository.channelVideos.get(userId));
+                }
             });
         // Four categories, in tab order. Each item's title becomes the channel path segment of its
         // request URL.
@@ -329,11 +331,11 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
             new NamedItem("sport", "Sports"),
             new NamedItem("lifestyle", "LifeStyle")));
 
-            b0.b_2 builder = new b0.b_2();
-            builder.a("http://channels.example/android/");
-            builder.d.add(a_2.c());
-            AdsApi dailymotionAPI = builder.b().b(AdsApi.class);
-            dailymotionAPI.fetchAds().H(new ListResponseCallback(channelRepository));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("http://channels.example/android/");
+            builder.addConverterFactory(GsonConverterFactory.create());
+            AdsApi dailymotionAPI = builder.build().create(AdsApi.class);
+            dailymotionAPI.fetchAds().enqueue(new ListResponseCallback(channelRepository));
 
 
 
@@ -349,13 +351,33 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.h_2
             }else {
                 for (int i = 0; i < channelRepository.pendingItems.size(); i++) {
                     String channelId = channelRepository.pendingItems.get(i).title;
-                    b0.b_2 builder2 = new b0.b_2();
-                    builder2.a("https://api.dailymotion.com/channel/" + channelId + "/");
-                    builder2.d.add(a_2.c());
-                    builder2.e.add(new g_2(null));
-                    VideoApi videoApi = builder2.b().b(VideoApi.class);
-                    videoApi.fetchVideos().H(new VideoListResponseCallback(channelRepository));
+                    Retrofit.Builder builder2 = new Retrofit.Builder();
+                    builder2.baseUrl("https://api.dailymotion.com/channel/" + channelId + "/");
+                    builder2.addConverterFactory(GsonConverterFactory.create());
+                    builder2.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                    VideoApi videoApi = builder2.build().create(VideoApi.class);
+                    videoApi.fetchVideos().enqueue(new VideoListResponseCallback(channelRepository));
+
                 }
             }
+    }
+
+    /**
+     * A pull to refresh reloads the selected tab.
+     */
+    @Override
+    public void onRefresh() {
+        new VideoChannelsRefreshTask(this).run();
+    }
+
+    /**
+     * The rows' listener: it gives them the activity that plays, shares and downloads.
+     */
+    public static class ChannelItemListener implements VideoListAdapter.VideoItemListener {
+        public final VideoChannelsActivity activity;
+
+        public ChannelItemListener(VideoChannelsActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -104,6 +104,7 @@ public class VideoPlayerActivity extends j_2 {
                     if (videoUri == null) {
                         Toast.makeText(this, "something went wrong!", Toast.LENGTH_SHORT).show();
                         finish();
+                        return;
                     }
                 }
             }
@@ -114,6 +115,7 @@ public class VideoPlayerActivity extends j_2 {
         } else {
             Toast.makeText(this, "something went wrong!", Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         // Source and title are set only on a fresh start, not when restoring state. The title is
         // the last path segment, e.g. ".../media/clip.mp4" -> "clip.mp4".
@@ -123,7 +125,8 @@ public class VideoPlayerActivity extends j_2 {
             videoPlayer.getToolbar().setTitle(new File(videoUri.getPath()).getName());
         }
         Toolbar toolbar = this.videoPlayer.getToolbar();
-        t().x(toolbar);
+        setSupportActionBar(toolbar);
+
         this.videoPlayer.setHideControlsOnPlay(true);
         this.videoPlayer.getToolbar().setOverflowIcon(getDrawable(R.drawable.ic_settings));
         this.videoPlayer.getToolbar().setNavigationIcon(R.drawable.abc_ic_ab_back_material);

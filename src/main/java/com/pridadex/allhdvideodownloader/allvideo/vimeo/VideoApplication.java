@@ -1,8 +1,8 @@
 package com.pridadex.allhdvideodownloader.allvideo.vimeo;
 
 import app.splash.ads.AdsApplication;
+import app.vimeo.download.component.AppComponent;
 import app.vimeo.download.component.AppDependencies;
-import app.vimeo.download.component.DaggerAppComponent;
 import app.vimeo.download.module.AppContextHolder;
 
 public class VideoApplication extends AdsApplication {
@@ -13,7 +13,8 @@ public class VideoApplication extends AdsApplication {
         // The component is built only after super.onCreate has run, and it stays null until this
         // line completes.
         super.onCreate();
-        component = DaggerAppComponent.builder().appContextHolder(new AppContextHolder(this)).build();
+        component = AppComponent.builder()
+.appContextHolder(new AppContextHolder(this)).build();
     }
 
 }

@@ -1,0 +1,116 @@
+package com.pridadex.allhdvideodownloader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import standin.SiteServer;
+
+/**
+ * What the tests share: the device's storage at a fixed place, the stand-in sites with a fresh
+ * media folder, the remote config values, and the system's part (permissions, time, results).
+ */
+public final class AppTestSupport {
+    /** The device's external storage, one folder for the whole run, emptied for each test. */
+    public static final File STORAGE = new File(System.getProperty("java.io.tmpdir"), "app-test-storage");
+
+    private AppTestSupport() {
+    }
+
+    /** A fresh device and media folder, the stand-in sites running, and no remote config. */
+    public static File setUp() throws Exception {
+        deleteContents(STORAGE);
+        STORAGE.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE.toPath());
+        File media = Files.createTempDirectory("media").toFile();
+        System.setProperty("standin.media", media.getAbsolutePath());
+        System.clearProperty("remote.config");
+        SiteServer.start();
+        return media;
+    }
+
+    /** The remote config's values, as its settings file holds them. */
+    public static void remoteConfig(String... keysAndValues) throws IOException {
+        Properties values = new Properties();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            values.setProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        File file = File.createTempFile("remote", ".properties");
+        try (FileWriter out = new FileWriter(file)) {
+            values.store(out, null);
+        }
+        System.setProperty("remote.config", file.getAbsolutePath());
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** The user has allowed storage. */
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Lets the main thread run until the condition holds, while background work goes on. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    public static File file(File dir, String name, String content) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Files.write(file.toPath(), content.getBytes());
+        return file;
+    }
+
+    public static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteContents(file);
+                file.delete();
+            }
+        }
+    }
+}
