@@ -22,7 +22,13 @@ import java.nio.file.Files;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import app.download.ui.MediaInfoHelper;
+import app.download.ui.VideoChannelRepository;
+
+import com.pridadex.allhdvideodownloader.splashdata.Splash;
+
 import standin.SiteServer;
+
 
 /**
  * What the tests share: the device's storage at a fixed place, the stand-in sites with a fresh
@@ -37,6 +43,7 @@ public final class AppTestSupport {
 
     /** A fresh device and media folder, the stand-in sites running, and no remote config. */
     public static File setUp() throws Exception {
+        resetProcess();
         deleteContents(STORAGE);
         STORAGE.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
@@ -46,6 +53,14 @@ public final class AppTestSupport {
         System.clearProperty("remote.config");
         SiteServer.start();
         return media;
+    }
+
+    /** A new process: the app's static state starts empty. */
+    public static void resetProcess() {
+        Splash.adConfigs.clear();
+        Splash.configIndex = 0;
+        VideoChannelRepository.channelVideos.clear();
+        MediaInfoHelper.instance = null;
     }
 
     /** The remote config's values, as its settings file holds them. */
@@ -93,9 +108,22 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next activity the app started (the system's permission dialogs aside). */
     public static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        return intent;
     }
+
+    /** Lets the app run until it starts its next activity. */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
 
     public static File file(File dir, String name, String content) throws IOException {
         dir.mkdirs();
