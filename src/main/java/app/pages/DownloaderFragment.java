@@ -144,7 +144,15 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         instaHelpView.setHighlightColor(Color.BLUE);
 
 
+        rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.how_to).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new DownloadDialogs(n()).showHelpDialog();
+            }
+        });
+
         clearButton.setOnClickListener(new View.OnClickListener() {
+
             @Override
             public void onClick(View view) {
                 linkInput.setText("");

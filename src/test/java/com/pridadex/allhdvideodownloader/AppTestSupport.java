@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,19 +15,26 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import app.download.ui.MediaInfoHelper;
 import app.download.ui.VideoChannelRepository;
 
+import com.google.android.material.navigation.NavigationView;
+import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 import com.pridadex.allhdvideodownloader.splashdata.Splash;
+
 
 import standin.SiteServer;
 
@@ -124,6 +133,32 @@ public final class AppTestSupport {
         return next[0];
     }
 
+
+    /** Whether the app showed this text in a toast, plain or in its own toast layout. */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tvTitleToastLayout);
+    }
+
+    /** The requests the app handed to the DownloadManager, in order. */
+    public static List<DownloadManager.Request> downloads() {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+        List<DownloadManager.Request> requests = new ArrayList<>();
+        for (long id = 0; requests.size() < manager.getRequestCount() && id < 1000; id++) {
+
+            if (manager.getRequest(id) != null) {
+                requests.add(manager.getRequest(id));
+            }
+        }
+        return requests;
+    }
+
+    /** The main screen with the drawer's page shown. */
+    public static MainActivity mainWithPage(int navId) {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 
     public static File file(File dir, String name, String content) throws IOException {
         dir.mkdirs();
