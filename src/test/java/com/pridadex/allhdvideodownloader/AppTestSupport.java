@@ -10,6 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,6 +34,8 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import app.download.ui.MediaInfoHelper;
+import app.video2.SettingsManager;
+
 import app.download.ui.VideoChannelRepository;
 
 import com.google.android.material.navigation.NavigationView;
@@ -136,7 +143,13 @@ public final class AppTestSupport {
 
     /** Whether the app showed this text in a toast, plain or in its own toast layout. */
     public static boolean toasted(String text) {
-        return ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tvTitleToastLayout);
+        for (Toast toast : shadowOf(app()).getShownToasts()) {
+            View view = toast.getView();
+            if (view != null && text.equals(((TextView) view.findViewById(R.id.tvTitleToastLayout)).getText().toString())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     /** The requests the app handed to the DownloadManager, in order. */
@@ -158,6 +171,19 @@ public final class AppTestSupport {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The list's rows, laid out as the screen shows them. */
+    public static RecyclerView rows(View list) {
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler;
+    }
+
+    /** The download folder the app saves into. */
+    public static File downloadFolder() {
+        return new File(new SettingsManager(app()).getDownloadPath());
     }
 
     public static File file(File dir, String name, String content) throws IOException {
