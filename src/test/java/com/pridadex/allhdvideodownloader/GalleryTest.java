@@ -107,7 +107,8 @@ public class GalleryTest {
 
         rows = rows(main.findViewById(R.id.recyclerView));
         rows.getChildAt(0).performLongClick();
-        View page = main.getSupportFragmentManager().getFragments().get(0).getView();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.INVISIBLE, main.deleteButton.getVisibility());
         assertEquals(View.VISIBLE, main.menuButton.getVisibility());
