@@ -29,9 +29,11 @@ public class CloseTabListener implements View.OnClickListener {
         activity.tabs.remove(tabIndex);
         activity.refreshTabs();
 
-        // Closing the current tab or an earlier one shifts the pointer left. For example, current
-        // 2 with tab 1 closed becomes 1.
-        if (activity.currentTabIndex >= tabIndex) {
+        // Closing an earlier tab shifts the pointer left, so it stays on its tab. For example,
+        // current 2 with tab 1 closed becomes 1. Closing the current tab selects the one that
+        // takes its place, or the one before when it was the last.
+        if (activity.currentTabIndex > tabIndex) {
+
             activity.currentTabIndex--;
         }
         while (activity.currentTabIndex >= activity.tabs.size()) {

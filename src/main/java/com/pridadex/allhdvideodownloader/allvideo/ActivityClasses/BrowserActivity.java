@@ -581,7 +581,9 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == FILE_CHOOSER_REQUEST && filePathCallback != null) {
-            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            filePathCallback.onReceiveValue(picked != null ? new Uri[]{picked} : null);
+
             filePathCallback = null;
         } else if (requestCode == HISTORY_REQUEST) {
             loadBookmarks();
