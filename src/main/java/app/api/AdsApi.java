@@ -11,6 +11,6 @@ import retrofit2.http.GET;
 public interface AdsApi {
 
     @GET("androidcustomadsapi.php")
-    Call<List<?>> fetchAds();
+    Call<List<Object>> fetchAds();
 
 }

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ListResponseCallback implements Callback<List<?>> {
+public class ListResponseCallback implements Callback<List<Object>> {
 
     // Constructor - receives the parent repository
     public ListResponseCallback(VideoChannelRepository repo) {
@@ -14,7 +14,7 @@ public class ListResponseCallback implements Callback<List<?>> {
 
     // Called when the API request succeeds
     @Override
-    public void onResponse(Call<List<?>> call, Response<List<?>> response) {
+    public void onResponse(Call<List<Object>> call, Response<List<Object>> response) {
 
         // Save the response data into our list
         VideoChannelRepository.cachedList = response.body();
@@ -22,7 +22,7 @@ public class ListResponseCallback implements Callback<List<?>> {
 
     // Called when the API request fails
     @Override
-    public void onFailure(Call<List<?>> call, Throwable t) {
+    public void onFailure(Call<List<Object>> call, Throwable t) {
 
         t.getMessage();
     }

@@ -175,10 +175,16 @@ public final class AppTestSupport {
 
     /** The list's rows, laid out as the screen shows them. */
     public static RecyclerView rows(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView recycler = (RecyclerView) list;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+
+        // A list laid out for the first time settles on its second pass.
+        for (int pass = 0; pass < 2; pass++) {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 1920);
+        }
         return recycler;
+
     }
 
     /** The download folder the app saves into. */
