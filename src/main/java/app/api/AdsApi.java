@@ -12,5 +12,4 @@ public interface AdsApi {
 
     @GET("androidcustomadsapi.php")
     Call<List<Object>> fetchAds();
-
 }

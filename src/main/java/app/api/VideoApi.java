@@ -12,5 +12,4 @@ public interface VideoApi {
      */
     @GET("videos?fields=channel,id,title,thumbnail_480_url,&sort=visited&page=1&limit=100")
     Call<VideoListResponse> fetchVideos();
-
 }

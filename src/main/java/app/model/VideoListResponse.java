@@ -7,7 +7,6 @@ import java.util.List;
 
 public class VideoListResponse {
     @SerializedName("list")
-
     public List<ListEntry> items;
 
     /**

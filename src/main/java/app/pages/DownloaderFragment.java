@@ -152,7 +152,6 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         });
 
         clearButton.setOnClickListener(new View.OnClickListener() {
-
             @Override
             public void onClick(View view) {
                 linkInput.setText("");
@@ -317,7 +316,6 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             Objects.requireNonNull(result);
             // Each row of the sheet shows the quality of one stream.
             links.add(result.quality);
-
         }
 
         new DownloadDialogs(n()).showDownloadSheet(

@@ -179,7 +179,6 @@ public class GalleryFragment extends m_2 {
                                 // background scans.
                                 loadMedia();
                             } catch (Exception e) {
-
                                 e.printStackTrace();
                             }
                         }
@@ -228,7 +227,6 @@ public class GalleryFragment extends m_2 {
                         item.path = file.getAbsolutePath();
                         item.size = MediaInfoHelper.formatFileSize(file.length(), n());
                         item.url = path + File.separator + file.getName();
-
                         mediaItems.add(item);
                     }
                 }

@@ -39,7 +39,6 @@ public class HomeFragment extends m_2 {
                         Color.parseColor("#7C000000"),
                         Color.parseColor("#D10505")
         );
-
         ((BaseActivity)k()).whenReady(new HomePagerSetup(this));
         return rootView;
     }

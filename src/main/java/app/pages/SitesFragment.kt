@@ -68,7 +68,6 @@ class SitesFragment : m_2() {
                 var path:String? = null
                 // Without the storage permission this shows the message toast and skips
                 // conversion.
-
                 if (privateFile != null && hasStoragePermission()!!) {
                     val privateAudioNames: DataColumnReader = DataColumnReader()
                     // Set once a document provider branch has settled the path
@@ -468,7 +467,6 @@ class SitesFragment : m_2() {
         }
 
         vimeoButton.setOnClickListener{
-
             val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
             i.putExtra("url",  "https://vimeo.com/")
             i.putExtra("new_tab", false)

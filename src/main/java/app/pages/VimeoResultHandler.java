@@ -76,7 +76,6 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
                         }
                         fragment.presenter.enqueueDownload(
                                 info.url, null,
-
                                 fragment.preferences.getString(fragment.F(R.string.video_title), "") + ".mp4",
                                 fragment.preferences.getString(fragment.F(R.string.video_thumbnail), "")
                         );

@@ -65,7 +65,6 @@ public class VideoLinkHandler {
             Request<String> request = new StringRequest(Request.Method.GET, realUrl, new SuccessListener(this), new ErrorListener(this));
             // add the request to the queue
             requestQueue.add(request);
-
         }
     }
 

@@ -53,7 +53,6 @@ public class VideoUrlTask extends AsyncTask<Void, Void, String> {
         try {
             Request request = new Request.Builder().url(newString).build();
             json = new OkHttpClient().newCall(request).execute().body().string();
-
         } catch (Exception e) {
             Log.d("videourl", "" + e);
         }

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 public class WebViewHolder {
     public boolean loading;
     public String title;
-
     public String url;
     public WebView webView;
 

@@ -33,7 +33,6 @@ public class CloseTabListener implements View.OnClickListener {
         // current 2 with tab 1 closed becomes 1. Closing the current tab selects the one that
         // takes its place, or the one before when it was the last.
         if (activity.currentTabIndex > tabIndex) {
-
             activity.currentTabIndex--;
         }
         while (activity.currentTabIndex >= activity.tabs.size()) {
@@ -44,7 +43,6 @@ public class CloseTabListener implements View.OnClickListener {
         if (activity.currentTabIndex != -1) {
             activity.getCurrentWebView().setVisibility(View.VISIBLE);
             activity.urlBar.setText(activity.getCurrentWebView().getUrl());
-
             int size = activity.tabs.size();
             if (activity.tabCountView != null) {
                 activity.tabCountView.setText(String.valueOf(size));

@@ -28,7 +28,6 @@ public class DownloadClickListener implements View.OnClickListener {
             holder.downloadIcon.setImageResource(R.drawable.file_download_false);
             DownloadFileHelper downloadHelper = new DownloadFileHelper((Activity) holder.itemView.getContext());
             downloadHelper.saveCopy(item.path, item.title);
-
         } catch (Exception e) {
             //ignore here
         }

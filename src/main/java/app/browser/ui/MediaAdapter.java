@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-
 import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 

@@ -69,7 +69,6 @@ public class MediaItemClickListener implements View.OnClickListener {
             StatusAdapter.StatusListener listener = adapter.listener;
             holder.itemView.getContext();
             String folderTag = adapter.folderTag;
-
             SecureFolderItemListener fileListener = (SecureFolderItemListener) listener;
 
             ComponentActivity parentActivity = fileListener.activity;

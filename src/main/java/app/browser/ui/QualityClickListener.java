@@ -39,6 +39,5 @@ public class QualityClickListener implements View.OnClickListener {
         SheetItemListener sheetListener2 = (SheetItemListener) selectionListener2;
         sheetListener2.sheetDialog.dismiss();
         sheetListener2.callback.onItemSelected(str);
-
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-
 import com.pridadex.allhdvideodownloader.R;
 
 import app.download.ui.MediaInfoHelper;
@@ -84,7 +83,6 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
             viewHolder.fileSizeText.setText(item.size);
             viewHolder.itemView.setOnLongClickListener (new SelectionLongClickListener());
-
             viewHolder.itemView.setOnClickListener (new MediaItemClickListener(this,position,viewHolder));
 
 

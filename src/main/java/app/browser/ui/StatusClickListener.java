@@ -32,7 +32,6 @@ public class StatusClickListener implements View.OnClickListener {
         MediaAdapter.MediaViewHolder holder = this.holder;
         // Only the gallery has a selection mode; other lists always open the tapped item.
         if (MediaInfoHelper.getInstance().initialized && adapter.sourceTag.equalsIgnoreCase("GalleryFragment")) {
-
             String path = (adapter.items.get(i)).path;
             if (MediaInfoHelper.getInstance().paths.contains(path)) {
                 MediaInfoHelper.getInstance().paths.remove(path);

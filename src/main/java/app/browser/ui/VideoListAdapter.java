@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-
 import app.model.ListEntry;
 
 import c.d.a.a.a.e.w;

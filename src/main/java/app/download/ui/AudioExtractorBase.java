@@ -146,7 +146,6 @@ public abstract class AudioExtractorBase {
                     // subclass fails the cast, and the catch turns that into onConversionError.
                     ConversionResultHandler self = (ConversionResultHandler) AudioExtractorBase.this;
                     self.fragment.k().runOnUiThread(new DoneToast(self));
-
                 }
             } catch (Exception e) {
                 onConversionError();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-
 import app.browser.ui.DownloadSheetAdapter;
 
 import com.pridadex.allhdvideodownloader.R;
@@ -119,7 +118,6 @@ public class DownloadDialogs {
     }
 
     /** Callback interface for settings actions */
-
     public interface SettingsCallback {
         void onSettingsChoosed(String url);
     }

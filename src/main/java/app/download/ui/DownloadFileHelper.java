@@ -152,7 +152,6 @@ public class DownloadFileHelper {
     public void downloadVideo(String url, String fileName) {
         // Check if Wi-Fi-only download is enabled
         if (helper.isWifiDownloadOnly()) {
-
             // Verify if Wi-Fi is enabled; if not, show a warning message
             new SettingsManager(activity);
             {

@@ -23,7 +23,6 @@ public class ListResponseCallback implements Callback<List<Object>> {
     // Called when the API request fails
     @Override
     public void onFailure(Call<List<Object>> call, Throwable t) {
-
         t.getMessage();
     }
 

@@ -56,7 +56,6 @@ public class VideoListResponseCallback implements Callback<app.model.VideoListRe
     // Public method that gets called when a request fails
     @Override
     public void onFailure(Call<app.model.VideoListResponse> call, Throwable t) {
-
         t.getCause();
     }
 

@@ -16,6 +16,5 @@ public class AdSettings {
      */
     public String splashAdType;
     public String secondaryNetwork;
-
     public String fbInterId;
 }

@@ -22,7 +22,6 @@ import c.e.b.b.e.a.za;
 import app.common.text.util.Strings;
 
 import com.facebook.ads.AudienceNetworkAds;
-
 import com.pridadex.allhdvideodownloader.splashdata.Touch_AppOpenManager;
 
 import java.io.File;

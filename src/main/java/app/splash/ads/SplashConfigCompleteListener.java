@@ -87,7 +87,6 @@ public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
             configData1.primaryNetwork = is_enable_native;
             configData1.splashAdType = is_enable_splash;
             configData1.secondaryNetwork = is_enable_start_inter;
-
             configData1.fbInterId = fb_start_inter;
             Splash.adConfigs.add(configData1);
 

@@ -35,7 +35,6 @@ public class BookmarkEditListener implements DialogInterface.OnClickListener {
         activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?",
                 new Object[]{urlField.getText().toString(), entry.kind});
         entry.name = urlField.getText().toString();
-
         // No adapter is notified here, so views of the list are not refreshed by this handler.
         Toast.makeText(activity, "updated.", Toast.LENGTH_SHORT).show();
         dialog.cancel();

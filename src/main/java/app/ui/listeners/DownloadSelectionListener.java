@@ -92,7 +92,6 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
                         BrowserActivity thumbnailActivity = activity;
                         // The thumbnail value comes from the same preferences as the title.
                         downloader.enqueueDownload(videoInfo.url, null, fileName, thumbnailActivity.prefs.getString(thumbnailActivity.getString(R.string.video_thumbnail), ""));
-
                         new SettingsManager(activity);
                         // The confirmation appears only after enqueueDownload returns; a toast
                         // failure is ignored.

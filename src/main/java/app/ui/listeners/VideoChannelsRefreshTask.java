@@ -14,7 +14,6 @@ public class VideoChannelsRefreshTask implements Runnable {
         VideoChannelsActivity channelsActivity = this.activity;
         // The category comes from the selected tab position and is lowercased before loading.
         String category = channelsActivity.tabLayout.getTabAt(channelsActivity.tabLayout.getSelectedTabPosition()).getText().toString().toLowerCase();
-
         channelsActivity.loadCategory(category);
 
         // The refresh spinner is cleared right after loadCategory returns.

@@ -71,7 +71,6 @@ public final class AppComponent implements AppDependencies {
         }
 
         public AppComponent build(){
-
             // Without this check a missing holder would only fail later, inside a provider.
             if(dependencies == null) {
                 throw new IllegalStateException(AppContextHolder.class.getCanonicalName() + " must be set");

@@ -39,7 +39,6 @@ public final class DownloadComponent implements Component {
         }
 
         public DownloadComponent build(){
-
             return new DownloadComponent(this);
         }
 

@@ -71,7 +71,6 @@ public class VideoDownloader {
 
         try{
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-
             request.allowScanningByMediaScanner();
             // The file name is saved under the VideoDownloader folder inside the public Downloads
             // directory.

@@ -7,4 +7,3 @@ public class VideoInfo {
     public String url;
     public String quality;
 }
-

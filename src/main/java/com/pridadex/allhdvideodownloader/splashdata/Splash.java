@@ -149,7 +149,6 @@ public class Splash extends Activity {
             c.e.d.p.n.k_2 fetchHandler = remoteConfig.f;
             fetchHandler.i.c.getBoolean("is_developer_mode_enabled", false);
             fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, 0L)).m(c.e.d.p.b_2.a).b(splash, new SplashConfigCompleteListener(this, remoteConfig));
-
             // The return value is unused, because onPostExecute only calls super.
             return "";
         }

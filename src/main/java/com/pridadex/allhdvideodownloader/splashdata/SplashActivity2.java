@@ -309,7 +309,6 @@ public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickLis
                             new AlertDialog.Builder(this).setMessage("Permission required for this app")
                                     .setPositiveButton("OK", onClickListener)
                                     .setNegativeButton("Cancel", onClickListener).show();
-
                         }
                     }
                 }

@@ -130,7 +130,6 @@ public class ThankYouActivity extends j_2 {
                     break;
                 case "qureka":
                     break;
-
             }
         }
 

@@ -182,7 +182,6 @@ public class Touch_AppOpenManager implements LifecycleObserver, Application.Acti
      * LifecycleObserver methods
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-
     public void onStart() {
         // Same config guard as onActivityPaused, but without the configIndex gate, so this can run
         // on every start.

@@ -152,7 +152,6 @@ public class ItemViewActivity extends j_2 implements View.OnClickListener {
 				// preference is stored. An existing file with the same name marks the item as
 				// already downloaded.
 				if (new File(getSharedPreferences("pre_key", 0).getString("download_path", absolutePath) + "/" + mediaInfo.title).exists()) {
-
 					this.downloadIcon.setImageResource(R.drawable.file_download_false);
 				} else {
 					this.downloadIcon.setImageResource(R.drawable.file_download);

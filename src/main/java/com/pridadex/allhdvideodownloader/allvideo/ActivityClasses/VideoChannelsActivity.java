@@ -357,7 +357,6 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.OnR
                     builder2.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     VideoApi videoApi = builder2.build().create(VideoApi.class);
                     videoApi.fetchVideos().enqueue(new VideoListResponseCallback(channelRepository));
-
                 }
             }
     }

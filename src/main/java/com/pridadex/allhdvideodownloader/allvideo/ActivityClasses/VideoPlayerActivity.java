@@ -126,7 +126,6 @@ public class VideoPlayerActivity extends j_2 {
         }
         Toolbar toolbar = this.videoPlayer.getToolbar();
         setSupportActionBar(toolbar);
-
         this.videoPlayer.setHideControlsOnPlay(true);
         this.videoPlayer.getToolbar().setOverflowIcon(getDrawable(R.drawable.ic_settings));
         this.videoPlayer.getToolbar().setNavigationIcon(R.drawable.abc_ic_ab_back_material);
