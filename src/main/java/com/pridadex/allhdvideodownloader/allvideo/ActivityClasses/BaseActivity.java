@@ -20,7 +20,11 @@ import c.e.b.b.e.a.vo2;
 import c.e.b.b.e.a.ym2;
 import c.e.b.b.e.a.yo2;
 
+import app.vimeo.download.component.DownloadComponent;
+
+import com.pridadex.allhdvideodownloader.allvideo.vimeo.VideoApplication;
 import com.pridadex.allhdvideodownloader.splashdata.Splash;
+
 
 /**
  * Screens that save files: whenReady runs a task once storage may be written, asking for the
@@ -52,6 +56,11 @@ public class BaseActivity extends j_2 {
         } else {
             Toast.makeText(this, "Please allow the storage permission!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The download objects, made from the app's dependencies. */
+    public DownloadComponent buildDownloadComponent() {
+        return DownloadComponent.builder().appDependencies(((VideoApplication) getApplication()).component).build();
     }
 
     /**

@@ -67,13 +67,11 @@ import app.video2.HistoryItem;
 import app.video2.SettingsManager;
 import app.video2.WebViewHolder;
 import app.vimeo.download.VideoListCallback;
-import app.vimeo.download.component.DownloadComponent;
 import app.vimeo.download.manager.VideoDownloader;
 import app.vimeo.download.model.VideoInfo;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.pridadex.allhdvideodownloader.R;
-import com.pridadex.allhdvideodownloader.allvideo.vimeo.VideoApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -139,10 +137,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         // The preferences the video info fetcher writes the title and thumbnail to.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         database = new HistoryDatabaseHelper(this).getWritableDatabase();
-        videoDownloader = DownloadComponent.builder()
-                .appDependencies(((VideoApplication) getApplication()).component)
-                .build()
-                .createDownloader();
+        videoDownloader = buildDownloadComponent().createDownloader();
         videoDownloader.listener = this;
 
         appBar = findViewById(R.id.appBar);

@@ -20,7 +20,6 @@ import b.m.b.m_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.navigation.NavigationView;
 import com.pridadex.allhdvideodownloader.R;
-import com.pridadex.allhdvideodownloader.allvideo.vimeo.VideoApplication;
 
 /**
  * The main screen: a toolbar, the drawer that reaches every page and screen, and the current page
@@ -41,9 +40,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        downloadComponent = DownloadComponent.builder()
-                .appDependencies(((VideoApplication) getApplication()).component)
-                .build();
+        downloadComponent = buildDownloadComponent();
 
         drawerLayout = findViewById(R.id.drawer_layout);
         headerView = findViewById(R.id.header_title);
