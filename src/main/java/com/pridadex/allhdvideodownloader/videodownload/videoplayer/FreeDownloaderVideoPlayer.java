@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -66,7 +68,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
-        toolbar = new Toolbar(context);
+        toolbar = new Toolbar(new ContextThemeWrapper(context, R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
         toolbar.setBackgroundColor(Color.parseColor("#88000000"));
         toolbar.setTitleTextColor(Color.WHITE);
         addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
@@ -75,7 +77,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
         controls.setBackgroundColor(Color.parseColor("#88000000"));
         controls.setGravity(Gravity.CENTER_VERTICAL);
         playButton = new ImageView(context);
-        playButton.setImageResource(R.drawable.ic_forward_true);
+        playButton.setImageResource(R.drawable.ic_play);
         playButton.setContentDescription("Play");
         seekBar = new SeekBar(context);
         fullscreenButton = new ImageView(context);
@@ -103,7 +105,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 isPlaying = false;
-                playButton.setImageResource(R.drawable.ic_forward_true);
+                playButton.setImageResource(R.drawable.ic_play);
                 showControls(true);
                 if (callback != null) {
                     callback.onCompletion(FreeDownloaderVideoPlayer.this);
@@ -185,7 +187,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
     public void start() {
         videoView.start();
         isPlaying = true;
-        playButton.setImageResource(R.drawable.ic_exit_fullscreen);
+        playButton.setImageResource(R.drawable.ic_pause);
         post(progressUpdater);
         if (hideControlsOnPlay) {
             showControls(false);
@@ -198,7 +200,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
     public void pause() {
         videoView.pause();
         isPlaying = false;
-        playButton.setImageResource(R.drawable.ic_forward_true);
+        playButton.setImageResource(R.drawable.ic_play);
         if (callback != null) {
             callback.onPaused(this);
         }

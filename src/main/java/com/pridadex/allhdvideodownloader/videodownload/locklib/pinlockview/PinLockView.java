@@ -21,7 +21,7 @@ public class PinLockView extends GridLayout {
     public PinLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColumnCount(3);
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "\u232B"}) {
+        for (String key : new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "Del"}) {
             Button button = new Button(context);
             button.setText(key);
             button.setEnabled(!key.isEmpty());
@@ -53,7 +53,7 @@ public class PinLockView extends GridLayout {
     }
 
     public void onKey(String key) {
-        if (key.equals("\u232B")) {
+        if (key.equals("Del")) {
             if (pin.isEmpty()) {
                 return;
             }
