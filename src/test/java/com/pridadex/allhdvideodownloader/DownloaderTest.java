@@ -135,6 +135,12 @@ public class DownloaderTest {
         waitFor(() -> downloads().size() == 2);
         assertEquals("https://www.instagram.com/media/photo.jpg", shadowOf(downloads().get(1)).getUri().toString());
         assertTrue(shadowOf(downloads().get(1)).getDestination().getPath().endsWith(".jpg"));
+
+        // A page that cannot be reached reports the error.
+        download("https://unreachable.instagram.com/p/gone/");
+        waitFor(() -> toasted("Something went wrong!"));
+        assertEquals(2, downloads().size());
+
     }
 
     @Test
