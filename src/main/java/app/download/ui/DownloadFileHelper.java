@@ -222,11 +222,8 @@ public class DownloadFileHelper {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-                // Set the file destination in the public downloads directory
-                String fullName = "VideoDownloader/" + fileNameToSave;
-                // The destination is always Downloads/VideoDownloader, regardless of
-                // helper.getDownloadPath().
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fullName);
+                // Set the file destination in the download folder
+                request.setDestinationUri(Uri.fromFile(new File(directory, fileNameToSave)));
 
                 // Add cookies to the request headers
                 String cookies = CookieManager.getInstance().getCookie(url);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -77,6 +80,21 @@ public class SettingsTest {
         BrowserActivity browser = start(BrowserActivity.class, new Intent(app(), BrowserActivity.class).putExtra("url", "https://a.example/"));
         assertEquals(BrowserActivity.DESKTOP_USER_AGENT, browser.getCurrentWebView().getSettings().getUserAgentString());
         assertNull(browser.adBlocker);
+    }
+
+    @Test
+    public void downloadsLandInTheSetFolder() {
+        File folder = new File(STORAGE, "Movies/Mine");
+        tap("download_path");
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        ((EditTextPreference) fragment.findPreference("download_path")).getEditText().setText(folder.getPath());
+        press(AlertDialog.BUTTON_POSITIVE);
+
+        new DownloadFileHelper(settings).downloadVideo("https://www.dailymotion.com/media/a.mp4", "a.mp4");
+        BrowserActivity browser = start(BrowserActivity.class, new Intent(app(), BrowserActivity.class));
+        browser.videoDownloader.enqueueDownload("https://player.vimeo.com/media/1-720p.mp4", null, "v.mp4", "");
+        assertEquals(new File(folder, "a.mp4").getPath(), shadowOf(downloads().get(0)).getDestination().getPath());
+        assertEquals(new File(folder, "v.mp4").getPath(), shadowOf(downloads().get(1)).getDestination().getPath());
     }
 
     @Test

@@ -3,8 +3,8 @@ package app.vimeo.download.manager;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 
+import app.video2.SettingsManager;
 import app.vimeo.download.VideoListCallback;
 import app.vimeo.download.model.VideoInfo;
 import app.vimeo.download.task.DownloadHelper;
@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -72,9 +73,8 @@ public class VideoDownloader {
         try{
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.allowScanningByMediaScanner();
-            // The file name is saved under the VideoDownloader folder inside the public Downloads
-            // directory.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "VideoDownloader/" + fileName);
+            // The file name is saved in the download folder that Settings names.
+            request.setDestinationUri(Uri.fromFile(new File(new SettingsManager(helper.context).getDownloadPath(), fileName)));
             helper.downloadManager.enqueue(request);
         }catch(Exception ignored){
 
