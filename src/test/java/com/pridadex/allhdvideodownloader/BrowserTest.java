@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -117,6 +118,22 @@ public class BrowserTest {
         assertEquals(1, browser.tabs.size());
         assertEquals("1", browser.tabCountView.getText().toString());
         assertEquals("https://two.example/", browser.urlBar.getText().toString());
+    }
+
+    @Test
+    public void anAddressTypedWithEveryTabClosedOpensInANewTab() {
+        BrowserActivity browser = browser("https://one.example/");
+        click(browser, R.id.tabCount);
+        rowsOf(browser.tabsPager).findViewWithTag(0).findViewById(R.id.closeTab).performClick();
+        assertEquals(-1, browser.currentTabIndex);
+        browser.bookmarkButton.performClick();
+        browser.backButton.performClick();
+        browser.forwardButton.performClick();
+
+        browser.urlBar.setText("two.example");
+        browser.urlBar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(1, browser.tabs.size());
+        assertEquals("http://two.example", shadowOf(browser.getCurrentWebView()).getLastLoadedUrl());
     }
 
     private static ViewPager rowsOf(ViewPager pager) {

@@ -162,18 +162,18 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         chromeClient = new BrowserChromeClient(this, progressBar);
         tabAdapter = new WebPagerAdapter(this, tabs, new BrowserProgressListener(this));
         tabsPager.setAdapter(tabAdapter);
-        backButton.setOnClickListener(new BrowserBackClickListener(this));
-        forwardButton.setOnClickListener(new BrowserForwardClickListener(this));
+        backButton.setOnClickListener(onTab(new BrowserBackClickListener(this)));
+        forwardButton.setOnClickListener(onTab(new BrowserForwardClickListener(this)));
         findViewById(R.id.btnClose).setOnClickListener(new BrowserCloseListener(this));
         loadedView.setOnClickListener(new BrowserReloadClickListener(this));
         tabCountView.setOnClickListener(new BrowserToolbarClickListener(this));
         videoFoundButton.setOnClickListener(new BrowserRunnableClickListener(this, new BrowserTaskRunnable(this)));
-        bookmarkButton.setOnClickListener(new View.OnClickListener() {
+        bookmarkButton.setOnClickListener(onTab(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBookmarkDialog();
             }
-        });
+        }));
         findViewById(R.id.btnMenu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,8 +281,27 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         return webView;
     }
 
-    /** Loads a typed address in the current tab; text that is not an address is searched for. */
+    /** A button that acts on the current tab does nothing while every tab is closed. */
+    public View.OnClickListener onTab(final View.OnClickListener listener) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getCurrentWebView() != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
+    }
+
+    /**
+     * Loads a typed address in the current tab, or in a new one when every tab is closed; text that
+     * is not an address is searched for.
+     */
     public void loadUrl(String text) {
+        if (getCurrentWebView() == null) {
+            newTab(text);
+            return;
+        }
         String url = text.trim();
         if (!url.contains("://") && !url.startsWith("javascript:")) {
             url = url.contains(".") && !url.contains(" ") ? "http://" + url : "https://www.google.com/search?q=" + Uri.encode(url);
