@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -126,13 +127,23 @@ class SitesFragment : m_2() {
                         // MediaProvider
                         else if ("com.android.providers.media.documents" == privateFile.authority) {
                             val docId = DocumentsContract.getDocumentId(privateFile)
-                            // This branch never sets path or resolved. Media documents therefore
-                            // fall through to the scheme-based lookup below.
+                            // "video:42" is row 42 of the media store's videos; a type other than
+                            // video, image or audio falls through to the scheme-based lookup below.
                             val split = docId.split(":").toMutableList()
                             // Drop the empty elements (e.g. "") from the end of the list
                             for (i in split.size-1 downTo 0) {
                                 if (split[i].isNotEmpty()) break
                                 split.removeAt(i)
+                            }
+                            val contentUri = when (split[0]) {
+                                "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                                else -> null
+                            }
+                            if (contentUri != null) {
+                                path = privateAudioNames.getDataColumn(n(), contentUri, "_id=?", arrayOf(split[1]))
+                                resolved = true
                             }
                         }
                     }

@@ -6,20 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -67,6 +75,53 @@ public class AudioConversionTest {
         assertEquals(1, audios.length);
         assertTrue(audios[0].getName().startsWith("Audio - ") && audios[0].getName().endsWith(".mp3"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The system's media store, as the device holds it: a table of _id and _data per media type. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private SQLiteDatabase db;
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, _data TEXT)");
+            return true;
+        }
+        // content://media/external/video/media names the table "video".
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query(uri.getPathSegments().get(1), projection, selection, args, null, null, order);
+        }
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(1), null, values));
+        }
+        public String getType(Uri uri) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aVideoFromThePickersMediaIsConverted() throws Exception {
+        File video = file(new File(STORAGE, "Movies"), "trip.mp4", "video");
+        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()), audio, new byte[]{1, 2, 3, 4});
+        // The device's media documents provider, and the media store rows behind its documents.
+        ProviderInfo documents = new ProviderInfo();
+        documents.packageName = "com.android.providers.media.module";
+        documents.name = "com.android.providers.media.MediaDocumentsProvider";
+        documents.authority = "com.android.providers.media.documents";
+        shadowOf(app().getPackageManager()).addOrUpdateProvider(documents);
+        shadowOf(app().getPackageManager()).addIntentFilterForProvider(new ComponentName(documents.packageName, documents.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ContentValues other = new ContentValues();
+        other.put("_id", 7);
+        other.put("_data", STORAGE + "/Movies/other.mp4");
+        store.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, other);
+        ContentValues row = new ContentValues();
+        row.put("_id", 42);
+        row.put("_data", video.getAbsolutePath());
+        store.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+
+        pick(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "video:42"));
+        waitFor(() -> toasted("Done!"));
+        assertEquals(1, new File(downloadFolder(), "Audios").listFiles().length);
     }
 
     /** A gallery app that keeps its videos' paths in "_data". */
