@@ -19,7 +19,6 @@ public class DoneToast implements Runnable {
     public final ConversionResultHandler owner;
 
     public DoneToast(ConversionResultHandler owner) {
-
         this.owner = owner;
     }
 

@@ -36,8 +36,8 @@ public class HomeFragment extends m_2 {
         tabLayout = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.tabLayout);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#D10505"));
         tabLayout.setTabTextColors(
-                        Color.parseColor("#7C000000"),
-                        Color.parseColor("#D10505")
+                Color.parseColor("#7C000000"),
+                Color.parseColor("#D10505")
         );
         ((BaseActivity)k()).whenReady(new HomePagerSetup(this));
         return rootView;

@@ -227,7 +227,7 @@ class SitesFragment : m_2() {
         super.P(savedInstanceState)
         interstitialAd = n(k())
         try {
-            // siteConfigs!! throws if the splash config was never loaded. Any exception during ad
+            // adConfigs[0] throws if the splash config was never loaded. Any exception during ad
             // setup is swallowed, leaving the ad unconfigured but the fragment usable.
             interstitialAd.d(Splash.adConfigs!![0].interstitialAdUnitId)
             interstitialAd.c(SocialShortcutPage(this))

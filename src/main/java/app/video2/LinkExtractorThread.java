@@ -12,13 +12,11 @@ import java.net.URL;
  * its size, type, link, name, page, whether it comes in chunks, and the page's site.
  */
 public abstract class LinkExtractorThread extends Thread {
-    public final Context context;
     public final String resourceUrl;
     public final String pageUrl;
     public final String title;
 
     public LinkExtractorThread(Context context, String resourceUrl, String pageUrl, String title) {
-        this.context = context;
         this.resourceUrl = resourceUrl;
         this.pageUrl = pageUrl;
         this.title = title;
@@ -26,14 +24,11 @@ public abstract class LinkExtractorThread extends Thread {
 
     @Override
     public void run() {
-        onStartInspectingURL();
-        boolean found = false;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(resourceUrl).openConnection();
             try {
                 String type = connection.getContentType();
                 if (type != null && type.startsWith("video")) {
-                    found = true;
                     long length = connection.getContentLengthLong();
                     onLinkExtracted(String.valueOf(length), type, resourceUrl, title, pageUrl, length < 0,
                             Uri.parse(pageUrl).getHost());
@@ -43,15 +38,8 @@ public abstract class LinkExtractorThread extends Thread {
             }
         } catch (IOException ignored) {
         }
-        onFinishedInspectingURL(found);
     }
 
     public abstract void onLinkExtracted(String size, String type, String link, String name, String page,
                                          boolean chunked, String website);
-
-    public void onStartInspectingURL() {
-    }
-
-    public void onFinishedInspectingURL(boolean found) {
-    }
 }

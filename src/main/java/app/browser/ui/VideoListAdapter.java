@@ -187,8 +187,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void showInlinePlayer(VideoViewHolder viewHolder, String videoUrl) {
         activePlayerView = viewHolder.playerView;
-        // onBindViewHolder compares this value with each row's e() to tell the active row from the
-        // others.
+        // onBindViewHolder compares this value with each row's adapter position to tell the active
+        // row from the others.
         activePosition = viewHolder.getAdapterPosition();
 
         viewHolder.playIcon.setVisibility(View.GONE);

@@ -110,8 +110,7 @@ public class BrowserWebViewClient extends WebViewClient {
             }
             // The bounds check skips the adapter update when the current index is out of range.
             if (this.activity.currentTabIndex < this.activity.tabs.size() && this.activity.currentTabIndex >= 0) {
-                this.activity.tabAdapter.refreshTab(
-this.activity.tabs.get(this.activity.currentTabIndex), this.activity.currentTabIndex);
+                this.activity.tabAdapter.refreshTab(this.activity.tabs.get(this.activity.currentTabIndex), this.activity.currentTabIndex);
             }
         } catch (Exception ignored) {
         }

@@ -25,7 +25,6 @@ import app.vimeo.download.component.DownloadComponent;
 import com.pridadex.allhdvideodownloader.allvideo.vimeo.VideoApplication;
 import com.pridadex.allhdvideodownloader.splashdata.Splash;
 
-
 /**
  * Screens that save files: whenReady runs a task once storage may be written, asking for the
  * permission first when it is missing.

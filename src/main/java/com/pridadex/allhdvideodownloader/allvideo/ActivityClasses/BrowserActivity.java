@@ -2,8 +2,6 @@ package com.pridadex.allhdvideodownloader.allvideo.ActivityClasses;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -447,10 +445,8 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         final List<String> actions = new ArrayList<>();
         if (url != null) {
             actions.add("Open in new tab");
-            actions.add("Copy link");
         }
         if (imageUrl != null) {
-            actions.add("Open image in new tab");
             actions.add("Download image");
         }
         new AlertDialog.Builder(this)
@@ -461,11 +457,6 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
                         String action = actions.get(which);
                         if (action.equals("Open in new tab")) {
                             newTab(url);
-                        } else if (action.equals("Copy link")) {
-                            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", url));
-                            Toast.makeText(BrowserActivity.this, "Copied.", Toast.LENGTH_SHORT).show();
-                        } else if (action.equals("Open image in new tab")) {
-                            newTab(imageUrl);
                         } else {
                             final String name = "Image - " + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) + ".jpg";
                             whenReady(new ActivityCallback() {
@@ -597,7 +588,6 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         if (requestCode == FILE_CHOOSER_REQUEST && filePathCallback != null) {
             Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
             filePathCallback.onReceiveValue(picked != null ? new Uri[]{picked} : null);
-
             filePathCallback = null;
         } else if (requestCode == HISTORY_REQUEST) {
             loadBookmarks();

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +33,6 @@ public class SecureFolderActivity extends j_2 {
     public static final int DEFAULT_VALUE = 0;
     public Menu menu;
     public RecyclerView recyclerView;
-    public TextView emptyView;
     public ArrayList<MediaItem> items = new ArrayList<>();
 
     @Override
@@ -43,7 +40,6 @@ public class SecureFolderActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secure_folder);
         recyclerView = findViewById(R.id.recyclerView);
-        emptyView = findViewById(R.id.txtNoItem);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         endSelection();
     }
@@ -65,13 +61,11 @@ public class SecureFolderActivity extends j_2 {
                 MediaItem item = new MediaItem();
                 item.title = file.getName();
                 item.path = file.getAbsolutePath();
-                item.url = file.getAbsolutePath();
                 item.size = MediaInfoHelper.formatFileSize(file.length(), this);
                 item.mimeType = String.valueOf(MediaInfoHelper.getMimeType(file));
                 items.add(item);
             }
         }
-        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         recyclerView.setAdapter(new StatusAdapter(this, items, "SecureFolderActivity", new SecureFolderItemListener(this)));
     }
 

@@ -13,8 +13,7 @@ public class VideoApplication extends AdsApplication {
         // The component is built only after super.onCreate has run, and it stays null until this
         // line completes.
         super.onCreate();
-        component = AppComponent.builder()
-.appContextHolder(new AppContextHolder(this)).build();
+        component = AppComponent.builder().appContextHolder(new AppContextHolder(this)).build();
     }
 
 }

@@ -107,9 +107,6 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
                 isPlaying = false;
                 playButton.setImageResource(R.drawable.ic_play);
                 showControls(true);
-                if (callback != null) {
-                    callback.onCompletion(FreeDownloaderVideoPlayer.this);
-                }
             }
         });
         playButton.setOnClickListener(new OnClickListener() {
@@ -120,22 +117,6 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
                 } else {
                     start();
                 }
-            }
-        });
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    videoView.seekTo(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
             }
         });
         setOnClickListener(new OnClickListener() {
@@ -192,18 +173,12 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
         if (hideControlsOnPlay) {
             showControls(false);
         }
-        if (callback != null) {
-            callback.onStarted(this);
-        }
     }
 
     public void pause() {
         videoView.pause();
         isPlaying = false;
         playButton.setImageResource(R.drawable.ic_play);
-        if (callback != null) {
-            callback.onPaused(this);
-        }
     }
 
     public void showControls(boolean show) {

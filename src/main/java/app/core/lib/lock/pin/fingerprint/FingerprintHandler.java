@@ -10,11 +10,9 @@ import app.core.lib.lock.pin.callback.FingerprintCallback;
  * Listens to the fingerprint sensor and hands each outcome to its callback.
  */
 public class FingerprintHandler extends FingerprintManager.AuthenticationCallback {
-    public final Context context;
     public FingerprintCallback callback;
 
     public FingerprintHandler(Context context) {
-        this.context = context;
     }
 
     public void startAuth(FingerprintManager manager, FingerprintManager.CryptoObject cryptoObject) {

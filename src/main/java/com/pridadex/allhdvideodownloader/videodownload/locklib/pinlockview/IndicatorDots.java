@@ -8,14 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * One dot per PIN digit. Type 0 shows every dot of the PIN length and fills as digits come; the
- * other types show only the digits entered.
+ * One dot per PIN digit entered.
  */
 public class IndicatorDots extends LinearLayout {
-    public static final int FIXED = 0;
-
-    public int indicatorType = FIXED;
-    public int pinLength = 4;
+    public int indicatorType;
     public int filled = 0;
 
     public IndicatorDots(Context context, AttributeSet attrs) {
@@ -29,21 +25,15 @@ public class IndicatorDots extends LinearLayout {
         updateDots(filled);
     }
 
-    public void setPinLength(int length) {
-        pinLength = length;
-        updateDots(filled);
-    }
-
     /** Shows the given number of entered digits. */
     public void updateDots(int count) {
         filled = count;
         removeAllViews();
-        int shown = indicatorType == FIXED ? pinLength : count;
         int size = (int) (14 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < shown; i++) {
+        for (int i = 0; i < count; i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i < count ? Color.parseColor("#212121") : Color.parseColor("#E0E0E0"));
+            dot.setColor(Color.parseColor("#212121"));
             View view = new View(getContext());
             view.setBackground(dot);
             LayoutParams params = new LayoutParams(size, size);

@@ -36,9 +36,6 @@ public class PinLockView extends GridLayout {
 
     public void setPinLength(int length) {
         pinLength = length;
-        if (indicatorDots != null) {
-            indicatorDots.setPinLength(length);
-        }
     }
 
     public void resetPinLockView() {
