@@ -10,11 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -34,17 +34,14 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import app.download.ui.MediaInfoHelper;
-import app.video2.SettingsManager;
-
 import app.download.ui.VideoChannelRepository;
+import app.video2.SettingsManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 import com.pridadex.allhdvideodownloader.splashdata.Splash;
 
-
 import standin.SiteServer;
-
 
 /**
  * What the tests share: the device's storage at a fixed place, the stand-in sites with a fresh
@@ -140,7 +137,6 @@ public final class AppTestSupport {
         return next[0];
     }
 
-
     /** Whether the app showed this text in a toast, plain or in its own toast layout. */
     public static boolean toasted(String text) {
         for (Toast toast : shadowOf(app()).getShownToasts()) {
@@ -157,7 +153,6 @@ public final class AppTestSupport {
         ShadowDownloadManager manager = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
         List<DownloadManager.Request> requests = new ArrayList<>();
         for (long id = 0; requests.size() < manager.getRequestCount() && id < 1000; id++) {
-
             if (manager.getRequest(id) != null) {
                 requests.add(manager.getRequest(id));
             }
@@ -173,18 +168,21 @@ public final class AppTestSupport {
         return main;
     }
 
-    /** The list's rows, laid out as the screen shows them. */
-    public static RecyclerView rows(View list) {
+    /** The list's rows (or a pager's pages), laid out as the screen shows them. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewGroup> T rows(View list) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView recycler = (RecyclerView) list;
-
         // A list laid out for the first time settles on its second pass.
         for (int pass = 0; pass < 2; pass++) {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            recycler.layout(0, 0, 1080, 1920);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
         }
-        return recycler;
+        return (T) list;
+    }
 
+    /** The name of the drawable the image shows. */
+    public static String iconOf(ImageView view) {
+        return app().getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     /** The download folder the app saves into. */

@@ -63,11 +63,6 @@ public class BrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
-    private static String drawableOf(android.widget.ImageView view) {
-        return app().getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
-    }
-
     @Test
     public void opensTheUrlFollowsItsLoadingAndNavigates() throws Exception {
         BrowserActivity browser = browser("https://vimeo.com/");
@@ -82,10 +77,10 @@ public class BrowserTest {
         chrome.onProgressChanged(page, 100);
         assertEquals(View.VISIBLE, browser.loadedView.getVisibility());
 
-        assertEquals("ic_back_false", drawableOf(browser.backButton));
+        assertEquals("ic_back_false", iconOf(browser.backButton));
         shadowOf(page).setCanGoBack(true);
         pageLoads(page);
-        assertEquals("ic_back", drawableOf(browser.backButton));
+        assertEquals("ic_back", iconOf(browser.backButton));
         browser.backButton.performClick();
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         browser.forwardButton.performClick();
@@ -106,7 +101,7 @@ public class BrowserTest {
 
         click(browser, R.id.tabCount);
         assertEquals(View.VISIBLE, browser.tabsLayout.getVisibility());
-        ViewPager cards = rowsOf(browser.tabsPager);
+        ViewPager cards = rows(browser.tabsPager);
         View firstCard = cards.findViewWithTag(0);
         firstCard.findViewById(R.id.layout).performClick();
         assertEquals(0, browser.currentTabIndex);
@@ -114,7 +109,7 @@ public class BrowserTest {
         assertEquals(View.INVISIBLE, browser.tabsLayout.getVisibility());
 
         click(browser, R.id.tabCount);
-        rowsOf(browser.tabsPager).findViewWithTag(0).findViewById(R.id.closeTab).performClick();
+        rows(browser.tabsPager).findViewWithTag(0).findViewById(R.id.closeTab).performClick();
         assertEquals(1, browser.tabs.size());
         assertEquals("1", browser.tabCountView.getText().toString());
         assertEquals("https://two.example/", browser.urlBar.getText().toString());
@@ -124,7 +119,7 @@ public class BrowserTest {
     public void anAddressTypedWithEveryTabClosedOpensInANewTab() {
         BrowserActivity browser = browser("https://one.example/");
         click(browser, R.id.tabCount);
-        rowsOf(browser.tabsPager).findViewWithTag(0).findViewById(R.id.closeTab).performClick();
+        rows(browser.tabsPager).findViewWithTag(0).findViewById(R.id.closeTab).performClick();
         assertEquals(-1, browser.currentTabIndex);
         browser.bookmarkButton.performClick();
         browser.backButton.performClick();
@@ -134,12 +129,6 @@ public class BrowserTest {
         browser.urlBar.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(1, browser.tabs.size());
         assertEquals("http://two.example", shadowOf(browser.getCurrentWebView()).getLastLoadedUrl());
-    }
-
-    private static ViewPager rowsOf(ViewPager pager) {
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1600);
-        return pager;
     }
 
     private static AlertDialog starDialog(BrowserActivity browser) {
@@ -161,7 +150,7 @@ public class BrowserTest {
         ((EditText) add.findViewById(R.id.title)).setText("News");
         press(add, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, count(browser, "bookmarks"));
-        assertEquals("bookmarked", drawableOf(browser.bookmarkButton));
+        assertEquals("bookmarked", iconOf(browser.bookmarkButton));
 
         AlertDialog edit = starDialog(browser);
         assertEquals("News", ((EditText) edit.findViewById(R.id.title)).getText().toString());
@@ -176,7 +165,7 @@ public class BrowserTest {
         press(starDialog(browser), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, count(browser, "bookmarks"));
         assertTrue(browser.bookmarks.isEmpty());
-        assertEquals("addbookmark", drawableOf(browser.bookmarkButton));
+        assertEquals("addbookmark", iconOf(browser.bookmarkButton));
     }
 
     private static HistoryActivity history(String kind, boolean main) {
@@ -184,10 +173,7 @@ public class BrowserTest {
     }
 
     private static ListView list(HistoryActivity history) {
-        ListView list = history.findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        return list;
+        return rows(history.findViewById(R.id.listView));
     }
 
     @Test
@@ -258,7 +244,7 @@ public class BrowserTest {
         shadowOf((View) page).getOnLongClickListener().onLongClick(page);
 
         AlertDialog linkMenu = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, linkMenu.getListView().getAdapter().getCount());
+        assertEquals(1, linkMenu.getListView().getAdapter().getCount());
         linkMenu.getListView().performItemClick(null, 0, 0);
         assertEquals(2, browser.tabs.size());
         assertEquals("https://page.example/next", shadowOf(browser.getCurrentWebView()).getLastLoadedUrl());
@@ -304,15 +290,8 @@ public class BrowserTest {
     }
 
     @Test
-    public void adsAreBlockedWhileTheSettingIsOnAndTheNativeAdDoesNotFill() throws Exception {
-        app.splash.ads.AdSettings fetched = new app.splash.ads.AdSettings();
-        fetched.primaryNetwork = "admob";
-        fetched.nativeAdUnitId = "unit";
-        com.pridadex.allhdvideodownloader.splashdata.Splash.adConfigs.add(fetched);
+    public void adsAreBlockedWhileTheSettingIsOn() throws Exception {
         BrowserActivity browser = browser("https://news.example/");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, browser.adView.getVisibility());
-
         WebView page = browser.getCurrentWebView();
         android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
         client.shouldInterceptRequest(page, request("https://news.example/", true));

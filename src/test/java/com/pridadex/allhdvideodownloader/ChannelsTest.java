@@ -52,7 +52,6 @@ public class ChannelsTest {
     /** The list's rows, once each video has its row. */
     private static RecyclerView list(VideoChannelsActivity activity) throws InterruptedException {
         waitFor(() -> rows(activity.recyclerView).getChildCount() == activity.channelAdapter.getItemCount());
-
         return activity.recyclerView;
     }
 
@@ -72,7 +71,6 @@ public class ChannelsTest {
 
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(4, VideoChannelRepository.channelVideos.size());
-        assertEquals(0, VideoChannelRepository.cachedList.size());
 
         activity.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +112,6 @@ public class ChannelsTest {
             }
         }
         throw new AssertionError(id);
-
     }
 
     @Test

@@ -140,7 +140,6 @@ public class DownloaderTest {
         download("https://unreachable.instagram.com/p/gone/");
         waitFor(() -> toasted("Something went wrong!"));
         assertEquals(2, downloads().size());
-
     }
 
     @Test

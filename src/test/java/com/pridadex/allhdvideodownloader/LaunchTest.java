@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.HistoryActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -65,12 +67,17 @@ public class LaunchTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** The start screen as the splash leaves it, after the remote config was fetched. */
-    private SplashActivity2 launchStartScreen() throws Exception {
+    /** The screen the splash starts, once the remote config was fetched. */
+    private static Intent splashStarts() throws Exception {
         grantStorage();
         start(Splash.class, new Intent(app(), Splash.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
-        return start(SplashActivity2.class, awaitStarted());
+        return awaitStarted();
+    }
+
+    /** The start screen as the splash leaves it. */
+    private SplashActivity2 launchStartScreen() throws Exception {
+        return start(SplashActivity2.class, splashStarts());
     }
 
     @Test
@@ -92,7 +99,7 @@ public class LaunchTest {
         for (String type : new String[]{"appopen", "admob", "fb", "off", ""}) {
             resetProcess();
             remoteConfig("chaeck_ad_splash", type);
-            launchStartScreen();
+            assertEquals(SplashActivity2.class.getName(), splashStarts().getComponent().getClassName());
             assertEquals(type, Splash.adConfigs.get(0).splashAdType);
         }
     }
@@ -190,20 +197,27 @@ public class LaunchTest {
 
     @Test
     public void appOpenAdIsAskedForOnForegroundAndTheAppCarriesOn() throws Exception {
+        // At process start the system creates the manifest's lifecycle-process initializer.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app().getPackageName() + ".lifecycle-process");
         remoteConfig("check_appopenad", "on", "appopenad_id", "unit");
         grantStorage();
-        org.robolectric.android.controller.ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
-        Intent next = awaitStarted();
-        // The app leaves the foreground and comes back.
-        splash.pause().stop();
+        ActivityController<SplashActivity2> screen = Robolectric.buildActivity(SplashActivity2.class, awaitStarted());
+        splash.pause();
+        screen.setup();
+        splash.stop().destroy();
+
+        // The app goes to the background, and comes back to the foreground.
+        screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SplashActivity2 screen = start(SplashActivity2.class, next);
+        ShadowLog.clear();
+        screen.start().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ShadowLog.getLogsForTag("Touch_AppOpenManager").stream().anyMatch(log -> log.msg.equals("Can not show ad.")));
         assertTrue(ShadowLog.getLogsForTag("ch65").stream().anyMatch(log -> log.msg.startsWith("onAppOpenAdFailedToLoad")));
-        assertFalse(screen.isFinishing());
+        assertFalse(screen.get().isFinishing());
     }
 
     @Test

@@ -43,10 +43,6 @@ public class VideoPlayerTest {
         shadowOf(videoOf(activity)).getOnPreparedListener().onPrepared(null);
     }
 
-    private static String iconOf(android.widget.ImageView view) {
-        return app().getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
-    }
-
     @Test
     public void playsTheGivenFileAndAsksTwiceBeforeLeaving() {
         String path = STORAGE + "/Download/VideoDownloader/clip.mp4";
