@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
  */
 public class IndicatorDots extends LinearLayout {
     public int indicatorType;
-    public int filled = 0;
 
     public IndicatorDots(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,12 +21,10 @@ public class IndicatorDots extends LinearLayout {
 
     public void setIndicatorType(int type) {
         indicatorType = type;
-        updateDots(filled);
     }
 
     /** Shows the given number of entered digits. */
     public void updateDots(int count) {
-        filled = count;
         removeAllViews();
         int size = (int) (14 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
