@@ -241,7 +241,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
             url = settings.getDefaultWebPage();
         }
         privateBrowsing = intent.getBooleanExtra("private", false);
-        if (tabs.isEmpty() || intent.getBooleanExtra("new_tab", false)) {
+        if (intent.getBooleanExtra("new_tab", false)) {
             newTab(url);
         } else {
             loadUrl(url);
