@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,6 +125,12 @@ public class BrowserTest {
         browser.bookmarkButton.performClick();
         browser.backButton.performClick();
         browser.forwardButton.performClick();
+        click(browser, R.id.btnMenu);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_find, 0);
+        browser.findText.setText("word");
+        browser.findText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        click(browser, R.id.findClose);
+        assertEquals(View.GONE, browser.findBar.getVisibility());
 
         browser.urlBar.setText("two.example");
         browser.urlBar.onEditorAction(EditorInfo.IME_ACTION_GO);

@@ -190,7 +190,9 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
             @Override
             public void onClick(View v) {
                 findBar.setVisibility(View.GONE);
-                getCurrentWebView().clearMatches();
+                if (getCurrentWebView() != null) {
+                    getCurrentWebView().clearMatches();
+                }
             }
         });
         urlBar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -203,7 +205,9 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         findText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                getCurrentWebView().findAllAsync(findText.getText().toString());
+                if (getCurrentWebView() != null) {
+                    getCurrentWebView().findAllAsync(findText.getText().toString());
+                }
                 return actionId != EditorInfo.IME_NULL;
             }
         });
