@@ -95,7 +95,7 @@ public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
             // never change the choice.
             if (Splash.adConfigs.get(0).splashAdType.equals("appopen")) {
                 // a loaded app-open ad is reused for at most four hours
-                if (!(adConfig.splash.nativeAdManager != null && new Date().getTime() - 0L < 14400000L)) {
+                if (!(adConfig.splash.nativeAdManager != null && new Date().getTime() - adConfig.splash.loadTime < 14400000L)) {
                     adConfig.splash.adOptions = new SplashFullScreenCallback(adConfig.splash);
                     adConfig.splash.mediationCallback = new SplashAppOpenCallback(adConfig.splash);
                     String appOpenId = Splash.adConfigs.get(0).appOpenId;

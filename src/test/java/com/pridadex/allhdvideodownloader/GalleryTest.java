@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -202,6 +203,14 @@ public class GalleryTest {
         enterPin(check, "4321");
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        // The digits typed never reach the system log.
+        assertTrue(ShadowLog.getLogsForTag("EnterPinActivity").stream().noneMatch(log -> log.msg.contains("432")));
+
+        // Back leaves the lock screen without opening the folder.
+        EnterPinActivity back = start(EnterPinActivity.class, new Intent(app(), EnterPinActivity.class));
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+        assertEquals(1, shadowOf(back).getResultCode());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -85,6 +87,17 @@ public class LaunchTest {
         Splash splash = launch(true);
         assertEquals(SplashActivity2.class.getName(), awaitStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void onLollipopTheStartGoesOnWithoutAskingForStorage() throws Exception {
+        // Android 5.0 granted storage at install.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            assertEquals(SplashActivity2.class.getName(), splashStarts().getComponent().getClassName());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
@@ -174,8 +187,12 @@ public class LaunchTest {
 
         screen.onMenuItemClick(menu.getMenu().findItem(R.id.privacy_item));
         WebActivity policy = start(WebActivity.class, nextStarted());
-        assertEquals("https://privacy-policy.example/2021/10/privacy-policy.html",
-                shadowOf((android.webkit.WebView) policy.findViewById(R.id.wvPrivacyPolicy)).getLastLoadedUrl());
+        android.webkit.WebView page = policy.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals("https://privacy-policy.example/2021/10/privacy-policy.html", shadowOf(page).getLastLoadedUrl());
+        // A mail link that no installed app takes leaves the page as it is.
+        shadowOf(app()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:privacy@example.com"));
+        assertFalse(policy.isFinishing());
     }
 
     @Test

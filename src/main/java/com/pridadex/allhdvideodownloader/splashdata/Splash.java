@@ -45,6 +45,7 @@ public class Splash extends Activity {
     public a_2 nativeAdManager = null;
     public m_2 adOptions;
     public a_2.a_3 mediationCallback;
+    public long loadTime = 0;
 
     /**
      * This list is static and shared. The other screens read only index 0, and they treat a null
@@ -76,8 +77,8 @@ public class Splash extends Activity {
             @Override
             public void run() {
                 try {
-                    // At API level 21 (LOLLIPOP) or lower this branch is skipped, so neither a
-                    // permission request nor a fetch starts.
+                    // Above API level 21 (LOLLIPOP) storage is checked first. At 21 it was granted
+                    // at install, so the fetch starts at once.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         int permissionCheckRead = b.i.c.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                         int permissionCheckWrite = b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,6 +92,8 @@ public class Splash extends Activity {
                         } else {
                             new ConfigFetchTask(Splash.this).execute();
                         }
+                    } else {
+                        new ConfigFetchTask(Splash.this).execute();
                     }
 
                 } catch (Exception e) {

@@ -245,7 +245,7 @@ public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickLis
             return true;
         } else if (i == R.id.share_item) {
             Intent i1 = new Intent(Intent.ACTION_SEND);
-            i1.setType("image/*");
+            i1.setType("text/plain");
 
             i1.putExtra(Intent.EXTRA_TEXT, "All Video Downloader" + " Created By :" + "https://play.google.com/store/apps/details?id=com.example.mediasaver");
 

@@ -174,8 +174,10 @@ public class Touch_AppOpenManager implements LifecycleObserver, Application.Acti
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared on any destroy, even when the destroyed activity is not the current one.
-        currentActivity = null;
+        // Cleared only when the destroyed activity is the current one.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**

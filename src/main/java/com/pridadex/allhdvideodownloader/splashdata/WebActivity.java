@@ -1,5 +1,6 @@
 package com.pridadex.allhdvideodownloader.splashdata;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,7 +48,11 @@ public class WebActivity extends j_2 {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                WebActivity.this.startActivity(intent);
+                try {
+                    WebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles the scheme, so the link does nothing.
+                }
                 return true;
             }
         });

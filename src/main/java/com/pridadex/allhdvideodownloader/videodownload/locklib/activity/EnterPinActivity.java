@@ -130,6 +130,7 @@ public class EnterPinActivity extends j_2 {
                                     }
                                 } catch (KeyInitException e) {
                                     Log.wtf("EnterPinActivity", "Failed to generate key for fingerprint.", e);
+                                    fingerView.setVisibility(View.GONE);
                                 }
                             }
                         } else {
@@ -139,7 +140,7 @@ public class EnterPinActivity extends j_2 {
                         fingerView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-
+                    fingerView.setVisibility(View.GONE);
                 }
             }
         }
@@ -189,7 +190,7 @@ public class EnterPinActivity extends j_2 {
 
             @Override
             public void onPinChanged(int pinLength, String intermediatePin) {
-                Log.d("EnterPinActivity", "Pin changed, new length " + pinLength + " with intermediate pin " + intermediatePin);
+                Log.d("EnterPinActivity", "Pin changed, new length " + pinLength);
             }
         };
 
@@ -311,9 +312,10 @@ public class EnterPinActivity extends j_2 {
     @Override
     public void onBackPressed() {
 
-        // Reports result 1 and opens MainActivity without finishing this activity.
+        // Reports result 1, opens MainActivity and closes this screen.
         setResult(1);
         startActivity(new Intent(this, MainActivity.class));
+        finish();
 
     }
 
