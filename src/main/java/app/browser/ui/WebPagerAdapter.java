@@ -88,6 +88,8 @@ public class WebPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
+        // The page's own preview WebView is released with it.
+        ((WebView) ((View) obj).findViewById(R.id.item_webview)).destroy();
     }
 
     @Override

@@ -58,6 +58,8 @@ public class BrowserChromeClient extends WebChromeClient {
             return true;
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Can't open file chooser", Toast.LENGTH_SHORT).show();
+            // WebView drops the callback when false is returned, so it is not kept for later.
+            this.activity.filePathCallback = null;
             return false;
         }
     }

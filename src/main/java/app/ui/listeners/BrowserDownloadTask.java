@@ -24,9 +24,9 @@ public class BrowserDownloadTask extends LinkExtractorThread {
 
     @Override
     public void onLinkExtracted(String inputUrl, String url, String downloadUrl, String info, String size, boolean isDash, String video) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
-        // Only downloadUrl is kept. The name uses the 12-hour "hh" field with no AM/PM, so morning
-        // and evening times can collide.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+        // Only downloadUrl is kept. The name uses the 24-hour "HH" field, so morning and evening
+        // times stay apart.
         this.activity.linkInfo = new LinkInfo(downloadUrl, "Video - " + dateFormat.format(new Date()) + ".mp4");
         this.activity.onLinkInfoReady();
     }

@@ -87,9 +87,9 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         try {
-            // The tab title and tab list refresh only for a non-empty title that differs from the
-            // last one seen.
-            if (view.getTitle() != null && view.getTitle().length() > 0 && !view.getTitle().equals(this.activity.lastTitle)) {
+            // The current tab's title and the tab list refresh only for a non-empty title that
+            // differs from the last one seen, so a background tab does not rename the shown one.
+            if (view == this.activity.getCurrentWebView() && view.getTitle() != null && view.getTitle().length() > 0 && !view.getTitle().equals(this.activity.lastTitle)) {
                 this.activity.getCurrentTab().title = view.getTitle();
                 this.activity.refreshTabs();
                 this.activity.lastTitle = view.getTitle();
@@ -155,10 +155,13 @@ public class BrowserWebViewClient extends WebViewClient {
             }
         }
 
-        if (bookmarkIndex != -1) {
-            this.activity.bookmarkButton.setImageResource(R.drawable.bookmarked);
-        } else {
-            this.activity.bookmarkButton.setImageResource(R.drawable.addbookmark);
+        // Only the current tab's page sets the icon, so a background tab does not change it.
+        if (view == this.activity.getCurrentWebView()) {
+            if (bookmarkIndex != -1) {
+                this.activity.bookmarkButton.setImageResource(R.drawable.bookmarked);
+            } else {
+                this.activity.bookmarkButton.setImageResource(R.drawable.addbookmark);
+            }
         }
 
         // Each new load resets the progress to zero and shows the bar.

@@ -57,9 +57,9 @@ public class VideoChannelsDownloadCallback implements LinkCallback {
     @Override
     public void showVideoUrl(String videoUrl) {
         this.activity.dismissProgress();
-        // "hh" is the 12-hour field with no AM/PM marker, so 09:05:07 and 21:05:07 on the same day
-        // both give "-09-05-07".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        // "HH" is the 24-hour field, so 09:05:07 and 21:05:07 on the same day give "-09-05-07"
+        // and "-21-05-07".
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String filename = "Video - " + dateFormat.format(new Date()) + ".mp4";
         DownloadFileHelper helper = new DownloadFileHelper(this.activity);
         helper.downloadVideo(videoUrl, filename);
@@ -68,8 +68,8 @@ public class VideoChannelsDownloadCallback implements LinkCallback {
     @Override
     public void showMessage(String message) {
         this.activity.dismissProgress();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
-        // The message is downloaded as a URL and saved with a .jpg name, using the same 12-hour
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+        // The message is downloaded as a URL and saved with a .jpg name, using the same 24-hour
         // stamp.
         String filename = "Image - " + dateFormat.format(new Date()) + ".jpg";
         DownloadFileHelper helper = new DownloadFileHelper(this.activity);
