@@ -75,11 +75,10 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
     @Override
     public void P(Bundle savedInstanceState) {
         super.P(savedInstanceState);
-        // The arguments bundle; "link" may be absent, in which case getString yields null and
-        // initialLink becomes null.
+        // The arguments bundle; "link" may be absent, in which case initialLink stays empty.
         Bundle arg = i;
         if(arg!=null) {
-            initialLink = arg.getString("link");
+            initialLink = arg.getString("link", "");
         }
     }
 
@@ -108,7 +107,6 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
 
         linkInput.clearFocus();
 
-        // A null initialLink from the arguments would make the toLowerCase call below throw.
         linkInput.setText(initialLink);
         // The Instagram help line shows only for Instagram links; the text watcher below keeps
         // this in step as the user edits.
@@ -214,9 +212,9 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             @Override
             public void showMessage(String url) {
                 dismissProgress();
-                // Lowercase "hh" is a 12-hour clock, so names taken at 09:00 and 21:00 on the same
-                // day can collide.
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+                // Uppercase "HH" is a 24-hour clock, so names taken at 09:00 and 21:00 on the same
+                // day stay apart.
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                 // Named showMessage, but it receives an image URL and saves it as a timestamped
                 // .jpg.
                 DownloadFileHelper s = new DownloadFileHelper(k());
@@ -228,6 +226,10 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             public void showError(String message) {
                 dismissProgress();
                 Activity activity = k();
+                // An error that arrives after the screen was left has nowhere to show.
+                if (activity == null) {
+                    return;
+                }
                 File folder = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
                 File directory = new File(folder, "VideoDownloader");
                 directory.getAbsolutePath();
@@ -250,7 +252,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             @Override
             public void showVideoUrl(String url) {
                 dismissProgress();
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                 DownloadFileHelper s = new DownloadFileHelper(k());
                 s.downloadVideo(url, "Video - " + df.format(new Date()) + ".mp4");
             }
@@ -266,26 +268,27 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
                 if(link.contains("twitter.com")){
                     showProgress();
                     siteDownloader.parseTweetId(link);
+                    // The tweet id is read at once, so nothing is left to wait for.
+                    dismissProgress();
                 }
                 else if (link.contains("instagram.com")) {
                     showProgress();
                     siteDownloader.submitLink(link);
                 } else if (link.contains("facebook.com/") || link.contains("fb.watch/")) {
                     showProgress();
-                    // handleFacebookLink has an empty body, so the progress dialog shown just
-                    // above is never dismissed on this path.
+                    // handleFacebookLink only dismisses the progress dialog shown just above.
                     handleFacebookLink();
                 }
                 else if(link.contains("vimeo.com")) {
                     showProgress();
-                    // the video id follows the 18 characters of "https://vimeo.com/"
-                    String url = link.length() > 18 ? link.substring(18) : "";
+                    // the video id follows "vimeo.com/", whatever scheme or www comes before it
+                    String url = link.contains("vimeo.com/") ? link.substring(link.indexOf("vimeo.com/") + 10) : "";
                     if(url==null || url.isEmpty() || link.equalsIgnoreCase("https://vimeo.com/watch")) {
                         dismissProgress();
                         Toast.makeText(n(), "Invalid link!", Toast.LENGTH_SHORT).show();
                     }
                     else
-                        presenter.fetchVideoInfo("https://player.vimeo.com/video/"+link.substring(18));
+                        presenter.fetchVideoInfo("https://player.vimeo.com/video/"+url);
                 }
                 else if(link.contains("dailymotion.com") && link.contains("video")) {
                     showProgress();
@@ -328,9 +331,10 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
 
 
     /**
-     * Empty body: selecting a Facebook link only shows the progress dialog.
+     * Selecting a Facebook link only shows the progress dialog and dismisses it again.
      */
     public void handleFacebookLink(){
+        dismissProgress();
     }
 
 

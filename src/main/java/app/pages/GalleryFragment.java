@@ -194,6 +194,7 @@ public class GalleryFragment extends m_2 {
 
     public class ScanTask extends AsyncTask<Void, Void, Void> {
         public String path;
+        public ArrayList<MediaItem> scanned;
 
         public ScanTask(String path) {
             this.path = path;
@@ -203,9 +204,9 @@ public class GalleryFragment extends m_2 {
         public Void doInBackground(Void... voids) {
             File fileDirectory = new File(path);
 
-            // The list is replaced on the worker thread while onPostExecute reads it; overlapping
-            // scans can swap it mid-use.
-            mediaItems = new ArrayList<>();
+            // Each scan fills its own list, which onPostExecute hands to the screen, so
+            // overlapping scans never share one.
+            scanned = new ArrayList<>();
             // listFiles returns null for a missing or unreadable folder, which is treated the same
             // as an empty one.
             File[] filesList = fileDirectory.listFiles();
@@ -227,7 +228,7 @@ public class GalleryFragment extends m_2 {
                         item.path = file.getAbsolutePath();
                         item.size = MediaInfoHelper.formatFileSize(file.length(), n());
                         item.url = path + File.separator + file.getName();
-                        mediaItems.add(item);
+                        scanned.add(item);
                     }
                 }
             }
@@ -237,6 +238,7 @@ public class GalleryFragment extends m_2 {
         @Override
         public void onPostExecute(Void v) {
             super.onPostExecute(v);
+            mediaItems = scanned;
 
             if (mediaItems != null && mediaItems.size() != 0) {
                 emptyView.setVisibility(View.GONE);

@@ -98,10 +98,12 @@ public class StatusFragment extends m_2 {
      * Builds a fresh statuses list each run, so items from an earlier run never remain.
      */
     public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        public ArrayList<MediaItem> loaded;
+
         @Override
         public Void doInBackground(Void... voids) {
             File folder = new File(statusPath);
-            statuses = new ArrayList<>();
+            loaded = new ArrayList<>();
             new ArrayList<MediaItem>();
 
             // listFiles returns null when the folder is missing or unreadable; that yields an
@@ -147,7 +149,7 @@ public class StatusFragment extends m_2 {
                     } else {
                         continue;
                     }
-                    statuses.add(item);
+                    loaded.add(item);
                 }
             }
             return null;
@@ -156,6 +158,7 @@ public class StatusFragment extends m_2 {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            statuses = loaded;
             // An empty list shows the help text but still installs an adapter, so an earlier grid
             // is replaced.
             if (statuses.size() == 0) {

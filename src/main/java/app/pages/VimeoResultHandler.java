@@ -3,6 +3,8 @@ package app.pages;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.view.Gravity;
 import android.view.View;
@@ -50,13 +52,14 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
                 ((BaseActivity) fragment.k()).whenReady(new BaseActivity.ActivityCallback() {
                     @Override
                     public void onReady() {
-                        // With wifi-only enabled and wifi off, a warning is shown and nothing is
-                        // enqueued.
+                        // With wifi-only enabled and wifi off or not carrying the traffic, a
+                        // warning is shown and nothing is enqueued.
                         if (fragment.storageHelper.isWifiDownloadOnly()) {
                             Activity activity = fragment.k();
                             SettingsManager sm = new SettingsManager(activity);
                             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
-                            Boolean isWifiOn = wifiManager.isWifiEnabled();
+                            NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                            Boolean isWifiOn = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
                             if (!isWifiOn) {
                                 activity = fragment.k();
                                 sm = new SettingsManager(activity);

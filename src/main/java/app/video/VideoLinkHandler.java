@@ -44,7 +44,10 @@ public class VideoLinkHandler {
 
         Context context2 = this.context;
         // Every call builds a new queue with a disk cache under the app cache dir "volley",
-        // replacing requestQueue.
+        // replacing requestQueue, whose dispatchers are stopped first.
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         BasicNetwork network = new BasicNetwork(new HurlStack());
         File file = new File(context2.getCacheDir(), "volley");
         RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(file), network);
@@ -58,13 +61,15 @@ public class VideoLinkHandler {
         pattern = Pattern.compile(instagram);
         matcher = pattern.matcher(realUrl);
 
-        // Only links containing "instagram.com" are sent; other links just build and start the
-        // queue.
+        // Only links containing "instagram.com" are sent; other links, such as one without
+        // http(s)://, are reported invalid.
         if (matcher.find()) {
             RequestQueue requestQueue = this.requestQueue;
             Request<String> request = new StringRequest(Request.Method.GET, realUrl, new SuccessListener(this), new ErrorListener(this));
             // add the request to the queue
             requestQueue.add(request);
+        } else {
+            callback.showError("Invalid link!");
         }
     }
 

@@ -38,14 +38,16 @@ public class VideoUrlTask extends AsyncTask<Void, Void, String> {
     public String doInBackground(Void... params) {
         String json = null;
         String newString = null;
-        // A playlist url must contain "?"; otherwise indexOf returns -1 and substring throws.
-        if(url.contains("playlist")){
+        // A playlist url loses its query part, if it has one.
+        if(url.contains("playlist") && url.contains("?")){
             url = url.substring(0, url.indexOf("?")); // drop the query part of a playlist link
         }
 
+        // "/json" goes in at character index 27, so a shorter url has no stream to ask for.
+        if (url.length() < 27) {
+            return null;
+        }
         StringBuilder sb = new StringBuilder(url);
-        // "/json" goes in at character index 27, so the url must be at least 27 characters long;
-        // this is outside the try, so a shorter url throws.
         sb.insert(27, "/json");
         sb.append("?fields=title,stream_h264_sd_url");
         newString = new String(sb);

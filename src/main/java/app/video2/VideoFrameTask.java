@@ -61,6 +61,7 @@ public class VideoFrameTask extends AsyncTask<Void, Void, Object> {
             return frameAtTime;
         } catch (Exception e) {
             e.printStackTrace();
+            mediaMetadataRetriever.release();
             StringBuilder messageBuilder = Strings.builder("Exception in retriveVideoFrameFromVideo(String videoPath)");
             messageBuilder.append(e.getMessage());
             throw new Throwable(messageBuilder.toString());

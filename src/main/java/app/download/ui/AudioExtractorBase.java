@@ -30,9 +30,8 @@ public abstract class AudioExtractorBase {
             return;
         }
         // Takes everything from the last dot onward, so "clip.mp4" gives ".mp4" and any extension
-        // containing "mp4" passes. A path with no dot makes lastIndexOf return -1 and substring
-        // throw.
-        String extn = path.substring(path.lastIndexOf("."));
+        // containing "mp4" passes. A path with no dot has no extension and is not supported.
+        String extn = path.lastIndexOf(".") < 0 ? "" : path.substring(path.lastIndexOf("."));
         if (!extn.contains("mp4")) {
             Toast.makeText(context, "Oopss! File format not supported.", Toast.LENGTH_SHORT).show();
             return;
@@ -204,6 +203,7 @@ public abstract class AudioExtractorBase {
                 android.media.MediaMetadataRetriever mediaMetadataRetriever = new android.media.MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(inputPath);
                 String degreesStr = mediaMetadataRetriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                mediaMetadataRetriever.release();
                 if (degreesStr != null) {
                     int degrees = Integer.parseInt(degreesStr);
                     // Rotation is copied from the source so video output keeps its orientation.
@@ -250,6 +250,7 @@ public abstract class AudioExtractorBase {
                 }
                 muxer.stop();
                 muxer.release();
+                extractor.release();
                 return true;
             } catch (Exception e) {
                 e.getMessage();

@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -58,6 +60,7 @@ public class DownloadFileHelper {
 
         FileChannel source = null;
         FileChannel destination = null;
+        boolean saved = false;
 
         // Obtain the default download directory
         String defaultPath = new File(
@@ -97,6 +100,7 @@ public class DownloadFileHelper {
 
                     // Transfer data from source to destination
                     destination.transferFrom(source, 0, source.size());
+                    saved = true;
                 } finally {
                     // Ensure channels are closed properly
                     if (source != null) {
@@ -108,9 +112,10 @@ public class DownloadFileHelper {
                     // Trigger a media scan to make the file visible in the device's media gallery
                     scanMedia(destFile.getAbsolutePath());
 
-                    // Show a toast message indicating that the file has been saved
+                    // Show a toast message indicating that the file has been saved, once the copy
+                    // went through
                     new SettingsManager(activity);
-                    {
+                    if (saved) {
                         try {
                             Activity context = activity;
 
@@ -136,7 +141,8 @@ public class DownloadFileHelper {
                     }
                 }
             } catch (Throwable e) {
-                // Copy failures are ignored
+                // A failed copy leaves no partial file that a later try would take as saved
+                destFile.delete();
             }
         }
     }
@@ -152,12 +158,13 @@ public class DownloadFileHelper {
     public void downloadVideo(String url, String fileName) {
         // Check if Wi-Fi-only download is enabled
         if (helper.isWifiDownloadOnly()) {
-            // Verify if Wi-Fi is enabled; if not, show a warning message
+            // Verify if Wi-Fi is enabled and carries the traffic; if not, show a warning message
             new SettingsManager(activity);
             {
                 Activity context = activity;
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                Boolean isWifiEnabled = Boolean.valueOf(wifiManager.isWifiEnabled());
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                Boolean isWifiEnabled = Boolean.valueOf(wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI);
 
                 if (!isWifiEnabled) {
                     new SettingsManager(activity);

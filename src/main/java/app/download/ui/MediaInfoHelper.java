@@ -44,7 +44,7 @@ public class MediaInfoHelper {
         if ((double) size < Math.pow(1024.0D, 2.0D)) {
             String format = context.getString(R.string.app_size_kib);
             // Format the string with the size in KiB
-            return String.format(format, (double) (size / 1024L));
+            return String.format(format, (double) size / 1024.0D);
         }
 
         // If the size is less than 1 GiB (but greater than or equal to 1 MiB), format it in MiB

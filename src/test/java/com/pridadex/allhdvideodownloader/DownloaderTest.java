@@ -18,9 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pages.DownloaderFragment;
+
+import com.google.android.material.navigation.NavigationView;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
     private File media;
     private MainActivity main;
+    private final TimeZone machineZone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +60,19 @@ public class DownloaderTest {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(machineZone);
+    }
+
+    /** The quality sheet that the link leads to, once it shows. */
+    private Dialog sheetFor(String link) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        download(link);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDownloadSheetList) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -81,6 +102,18 @@ public class DownloaderTest {
     }
 
     @Test
+    public void dailymotionLinksOfOtherShapesAreAskedForOrFail() throws Exception {
+        file(media, "x7abc.mp4", "video");
+        download("https://www.dailymotion.com/video/x7abc/playlist");
+        waitFor(() -> downloads().size() == 1);
+        assertEquals("https://www.dailymotion.com/media/x7abc.mp4", shadowOf(downloads().get(0)).getUri().toString());
+
+        download("dailymotion.com/video/x7");
+        waitFor(() -> toasted("Failed to get video."));
+        assertEquals(1, downloads().size());
+    }
+
+    @Test
     public void dailymotionLinkWithoutStreamSaysSo() throws Exception {
         download("https://www.dailymotion.com/video/nothing");
         waitFor(() -> toasted("Failed to get video."));
@@ -89,6 +122,8 @@ public class DownloaderTest {
 
     @Test
     public void vimeoLinkOffersItsQualitiesAndDownloadsTheChosenOne() throws Exception {
+        // The clock shows 14 o'clock, in the afternoon.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         file(media, "123456-360p.mp4", "low");
         file(media, "123456-720p.mp4", "high");
         download("https://vimeo.com/123456");
@@ -112,7 +147,18 @@ public class DownloaderTest {
         assertEquals(1, requests.size());
         assertEquals("https://player.vimeo.com/media/123456-720p.mp4", shadowOf(requests.get(0)).getUri().toString());
         assertTrue(shadowOf(requests.get(0)).getDestination().getPath().contains("/VideoDownloader/vimeo-" + today()));
+        assertTrue(shadowOf(requests.get(0)).getDestination().getPath().matches(".*/vimeo-" + today() + "-1[45]-\\d\\d-\\d\\d\\.mp4"));
         assertTrue(toasted("Downloading..."));
+    }
+
+    @Test
+    public void vimeoLinksWithOtherPrefixesAskForTheSameVideo() throws Exception {
+        file(media, "123456-720p.mp4", "high");
+        for (String link : new String[]{"http://vimeo.com/123456", "https://www.vimeo.com/123456", "vimeo.com/123456"}) {
+            RecyclerView rows = rows(sheetFor(link).findViewById(R.id.recyclerDownloadSheetList));
+            assertEquals(1, rows.getChildCount());
+            assertEquals("720p", ((TextView) rows.getChildAt(0).findViewById(R.id.tvQualityTitleItemList)).getText().toString());
+        }
     }
 
     @Test
@@ -146,9 +192,25 @@ public class DownloaderTest {
     public void otherLinksAreRefused() {
         download("https://twitter.com/someone");
         assertTrue(toasted("Enter a correct tweet url"));
+        download("www.instagram.com/p/clip/");
+        assertTrue(toasted("Invalid link!"));
+        // A Facebook link or a tweet has nothing to fetch, so the page is not left waiting.
+        download("https://www.facebook.com/watch/?v=1");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        download("https://twitter.com/someone/status/123");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         download("https://example.com/video");
         assertEquals("Invalid link!", ShadowToast.getTextOfLatestToast());
         assertTrue(downloads().isEmpty());
+    }
+
+    @Test
+    public void anErrorAfterLeavingThePageIsDropped() {
+        DownloaderFragment page = (DownloaderFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gallery, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.siteDownloader.callback.showError("Failed to get video.");
+        assertFalse(toasted("Failed to get video."));
     }
 
     @Test

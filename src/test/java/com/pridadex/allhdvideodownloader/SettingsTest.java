@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.EditTextPreference;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,10 +72,23 @@ public class SettingsTest {
         tap("desk_ua");
         tap("adblocker");
 
+        // Wifi is on but not connected, and the phone is on mobile data.
+        new DownloadFileHelper(settings).downloadVideo("https://www.dailymotion.com/media/a.mp4", "a.mp4");
+        assertTrue(toasted("Warning! Please enable wifi or disable 'Download with wifi only' from settings."));
+        assertTrue(downloads().isEmpty());
+        ShadowToast.reset();
+
         ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         new DownloadFileHelper(settings).downloadVideo("https://www.dailymotion.com/media/a.mp4", "a.mp4");
         assertTrue(toasted("Warning! Please enable wifi or disable 'Download with wifi only' from settings."));
         assertTrue(downloads().isEmpty());
+
+        // On a connected wifi the download goes ahead.
+        ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new DownloadFileHelper(settings).downloadVideo("https://www.dailymotion.com/media/a.mp4", "a.mp4");
+        assertEquals(1, downloads().size());
 
         HistoryActivity history = start(HistoryActivity.class, new Intent(app(), HistoryActivity.class).putExtra("activity", "history"));
         assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, history.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);

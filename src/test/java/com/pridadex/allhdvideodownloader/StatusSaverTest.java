@@ -124,6 +124,19 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void aStatusThatCannotBeCopiedIsNotReportedSaved() throws Exception {
+        installWhatsApp();
+        grantStorage();
+        file(statuses, "a.jpg", "image");
+        // The download folder set in Settings lies under a file, so it cannot be made.
+        File blocked = new File(file(STORAGE, "blocker", "x"), "Saved");
+        app().getSharedPreferences("pre_key", 0).edit().putString("download_path", blocked.getPath()).commit();
+        WhatsActivity activity = start(WhatsActivity.class, new Intent(app(), WhatsActivity.class));
+        tab(activity, 0, 1).getChildAt(0).findViewById(R.id.imgIcDownloadWAStatusItemWAStatusList).performClick();
+        assertFalse(toasted("Saved"));
+    }
+
+    @Test
     public void openingAStatusOffersSavingIt() throws Exception {
         installWhatsApp();
         grantStorage();

@@ -96,6 +96,12 @@ public class VideoPlayerTest {
 
         VideoPlayerActivity nothing = start(VideoPlayerActivity.class, new Intent(app(), VideoPlayerActivity.class));
         assertTrue(nothing.isFinishing());
+
+        VideoPlayerActivity noClip = start(VideoPlayerActivity.class, new Intent(Intent.ACTION_SEND).setType("video/mp4"));
+        assertTrue(noClip.isFinishing());
+        Intent image = new Intent(Intent.ACTION_SEND).setType("image/png");
+        image.setClipData(ClipData.newRawUri("image", Uri.parse("content://gallery.example/media/photo.png")));
+        assertTrue(start(VideoPlayerActivity.class, image).isFinishing());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class VideoInfoFetcher implements Callable<List<VideoInfo>> {
 
                 // Store a date-based title and the thumbnail in the preferences
                 try{
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                     // apply() writes asynchronously, so readers on other threads may briefly see
                     // the old value.
                     helper.preferences.edit().putString(helper.context.getString(R.string.video_title), "vimeo-" + sdf.format(new Date())).apply();

@@ -462,7 +462,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
                         if (action.equals("Open in new tab")) {
                             newTab(url);
                         } else {
-                            final String name = "Image - " + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) + ".jpg";
+                            final String name = "Image - " + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".jpg";
                             whenReady(new ActivityCallback() {
                                 @Override
                                 public void onReady() {
@@ -532,7 +532,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         new VideoUrlTask(this, pageUrl, true, new VideoUrlTask.VideoUrlListener() {
             @Override
             public void onSuccess(String url, String title) {
-                linkInfo = new LinkInfo(url, "Video - " + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) + ".mp4");
+                linkInfo = new LinkInfo(url, "Video - " + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".mp4");
                 onLinkInfoReady();
             }
 
@@ -661,7 +661,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.linkInfo = new LinkInfo(src, "Video - " + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) + ".mp4");
+                    activity.linkInfo = new LinkInfo(src, "Video - " + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".mp4");
                     activity.onLinkInfoReady();
                 }
             });

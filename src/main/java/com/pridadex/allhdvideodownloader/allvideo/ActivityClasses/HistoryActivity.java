@@ -109,6 +109,7 @@ public class HistoryActivity extends j_2 {
 						historyCursor.moveToPosition(i);
 						items.add(new HistoryItem(historyCursor.getString(historyCursor.getColumnIndex("url")), historyCursor.getString(historyCursor.getColumnIndex("title")),historyCursor.getInt(historyCursor.getColumnIndex("_id"))));
 					}
+					historyCursor.close();
 
 
 					setTitle("History");
@@ -128,6 +129,7 @@ public class HistoryActivity extends j_2 {
 						bookmarksCursor.moveToPosition(i);
 						items.add(new HistoryItem(bookmarksCursor.getString(bookmarksCursor.getColumnIndex("url")), bookmarksCursor.getString(bookmarksCursor.getColumnIndex("title")), bookmarksCursor.getInt(bookmarksCursor.getColumnIndex("_id"))));
 					}
+					bookmarksCursor.close();
 
 
 					setTitle("Bookmarks");

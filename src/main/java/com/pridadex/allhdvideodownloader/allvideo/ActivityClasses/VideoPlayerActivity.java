@@ -101,12 +101,13 @@ public class VideoPlayerActivity extends j_2 {
                     if (videoUri == null && item.getText() != null) {
                         videoUri = Uri.parse(item.getText().toString());
                     }
-                    if (videoUri == null) {
-                        Toast.makeText(this, "something went wrong!", Toast.LENGTH_SHORT).show();
-                        finish();
-                        return;
-                    }
                 }
+            }
+            // A share of another type, or without a clip, has no video to play.
+            if (videoUri == null) {
+                Toast.makeText(this, "something went wrong!", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         } else if (intent.getStringExtra("url") != null) {
             // Only this path fills videoUrl, which controls the download button.
@@ -168,8 +169,8 @@ public class VideoPlayerActivity extends j_2 {
         }
 
         if (videoUrl != null) {
-            // contains("http") also matches "https" urls.
-            if (videoUrl.contains("http")) {
+            // startsWith("http") also matches "https" urls, and no local path.
+            if (videoUrl.startsWith("http")) {
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadButton.setAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
             } else {
@@ -182,12 +183,11 @@ public class VideoPlayerActivity extends j_2 {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "hh" is the 12-hour field with no AM/PM marker, so morning and afternoon times
-                // give the same digits.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+                // "HH" is the 24-hour field, so morning and afternoon times give different digits.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                 String videoName = "Video - " + simpleDateFormat.format(new Date()) + ".mp4";
 
-                if (videoUrl != null && videoUrl.contains("http")) {
+                if (videoUrl != null && videoUrl.startsWith("http")) {
                     new DownloadFileHelper(VideoPlayerActivity.this).downloadVideo(videoUrl, videoName);
                 } else {
                     Toast.makeText(VideoPlayerActivity.this, "something went wrong!", Toast.LENGTH_SHORT).show();
