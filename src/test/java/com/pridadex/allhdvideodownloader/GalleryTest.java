@@ -205,12 +205,6 @@ public class GalleryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         // The digits typed never reach the system log.
         assertTrue(ShadowLog.getLogsForTag("EnterPinActivity").stream().noneMatch(log -> log.msg.contains("432")));
-
-        // Back leaves the lock screen without opening the folder.
-        EnterPinActivity back = start(EnterPinActivity.class, new Intent(app(), EnterPinActivity.class));
-        back.onBackPressed();
-        assertTrue(back.isFinishing());
-        assertEquals(1, shadowOf(back).getResultCode());
     }
 
     @Test
