@@ -126,10 +126,7 @@ public class DownloaderTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         file(media, "123456-360p.mp4", "low");
         file(media, "123456-720p.mp4", "high");
-        download("https://vimeo.com/123456");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDownloadSheetList) != null);
-
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = sheetFor("https://vimeo.com/123456");
         RecyclerView rows = sheet.findViewById(R.id.recyclerDownloadSheetList);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
