@@ -9,7 +9,7 @@ public abstract class ConversionResultHandler extends AudioExtractorBase {
     public final SitesFragment fragment;
 
     public ConversionResultHandler(SitesFragment fragment) {
-        super(fragment.n());
+        super(fragment.getContext());
         this.fragment = fragment;
     }
 }

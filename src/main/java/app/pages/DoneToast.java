@@ -26,7 +26,7 @@ public class DoneToast implements Runnable {
     public final void run() {
         // The fragment may be detached when this runs; a null activity then throws outside the try
         // block.
-        Activity activity = owner.fragment.k();
+        Activity activity = owner.fragment.getActivity();
         SettingsManager sm = new SettingsManager(activity);
         try {
             Toast toast = new Toast(activity);

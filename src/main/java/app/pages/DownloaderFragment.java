@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import app.video2.SettingsManager;
 import app.api.LinkCallback;
@@ -54,7 +54,7 @@ import java.util.Objects;
  * Screen where the user pastes a link and starts a download; the host site is picked by substring
  * match on the link, and Vimeo results come back through onVideosLoaded.
  */
-public class DownloaderFragment extends m_2 implements VideoListCallback {
+public class DownloaderFragment extends Fragment implements VideoListCallback {
 
     public String initialLink = "";
     public static final int initialFlag = 0;
@@ -73,23 +73,23 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
     public SettingsManager storageHelper;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments bundle; "link" may be absent, in which case initialLink stays empty.
-        Bundle arg = i;
+        Bundle arg = getArguments();
         if(arg!=null) {
             initialLink = arg.getString("link", "");
         }
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_downloader, container, false);
 
         // Assumes the host activity is MainActivity with a DownloadComponent; any other host
         // throws ClassCastException here.
-        DownloadComponent component = (DownloadComponent) ((MainActivity) n()).downloadComponent;
+        DownloadComponent component = (DownloadComponent) ((MainActivity) getContext()).downloadComponent;
         presenter = component.createDownloader();
         SharedPreferences sharedPreferences = component.dependencies.getPreferences();
         Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable component method");
@@ -97,7 +97,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         // The presenter reports results back to this fragment through onVideosLoaded, so the
         // listener must be set before any fetch starts.
         presenter.listener = this;
-        storageHelper = new SettingsManager(n());
+        storageHelper = new SettingsManager(getContext());
 
         clearButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.clear_btn);
         downloadButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.btn_download);
@@ -113,18 +113,18 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         if(initialLink.toLowerCase().contains("instagram.com/"))
             instaHelpView.setVisibility(View.VISIBLE);
 
-        String kText = n().getString(com.pridadex.allhdvideodownloader.R.string.insta_help);
+        String kText = getContext().getString(com.pridadex.allhdvideodownloader.R.string.insta_help);
         SpannableString sp =new SpannableString(kText);
         // Tapping the link in the help text opens the in-app browser on whatever link is currently
         // in the input.
         ClickableSpan span =new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(n(), BrowserActivity.class);
+                Intent i = new Intent(getContext(), BrowserActivity.class);
                 i.putExtra("url", linkInput.getText().toString());
                 i.putExtra("new_tab", false);
                 i.putExtra("private", false);
-                A0(i);
+                startActivity(i);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.how_to).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DownloadDialogs(n()).showHelpDialog();
+                new DownloadDialogs(getContext()).showHelpDialog();
             }
         });
 
@@ -190,7 +190,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
                 // An empty clipboard, a clip with no text, or a missing service all throw; the
                 // failure is dropped and the input is left as it was.
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData.Item clip = clipboard.getPrimaryClip().getItemAt(0);
                     String link = clip.getText().toString();
                     // Clearing and then appending leaves the cursor at the end of the pasted link.
@@ -200,7 +200,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             }
         });
 
-        progressDialog =new ProgressDialog(n());
+        progressDialog =new ProgressDialog(getContext());
         progressDialog.setMessage("Fetching data...");
         // The dialog cannot be cancelled, so every fetch path must reach dismissProgress, or the
         // screen stays blocked.
@@ -217,7 +217,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                 // Named showMessage, but it receives an image URL and saves it as a timestamped
                 // .jpg.
-                DownloadFileHelper s = new DownloadFileHelper(k());
+                DownloadFileHelper s = new DownloadFileHelper(getActivity());
                 s.downloadVideo(url, "Image - " + df.format(new Date()) + ".jpg");
 
             }
@@ -225,7 +225,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             @Override
             public void showError(String message) {
                 dismissProgress();
-                Activity activity = k();
+                Activity activity = getActivity();
                 // An error that arrives after the screen was left has nowhere to show.
                 if (activity == null) {
                     return;
@@ -253,11 +253,11 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             public void showVideoUrl(String url) {
                 dismissProgress();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-                DownloadFileHelper s = new DownloadFileHelper(k());
+                DownloadFileHelper s = new DownloadFileHelper(getActivity());
                 s.downloadVideo(url, "Video - " + df.format(new Date()) + ".mp4");
             }
         };
-        siteDownloader = new VideoLinkHandler(n(), downloadCallback);
+        siteDownloader = new VideoLinkHandler(getContext(), downloadCallback);
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
                     String url = link.contains("vimeo.com/") ? link.substring(link.indexOf("vimeo.com/") + 10) : "";
                     if(url==null || url.isEmpty() || link.equalsIgnoreCase("https://vimeo.com/watch")) {
                         dismissProgress();
-                        Toast.makeText(n(), "Invalid link!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Invalid link!", Toast.LENGTH_SHORT).show();
                     }
                     else
                         presenter.fetchVideoInfo("https://player.vimeo.com/video/"+url);
@@ -295,7 +295,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
                     siteDownloader.fetchVideo(link);
                 }
                 else{
-                    Toast.makeText(n(), "Invalid link!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Invalid link!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -309,7 +309,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
         dismissProgress();
         // A null list passes this check and then throws at results.size() below.
         if (results != null && results.size() == 0) {
-            Toast.makeText(n(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -321,7 +321,7 @@ public class DownloaderFragment extends m_2 implements VideoListCallback {
             links.add(result.quality);
         }
 
-        new DownloadDialogs(n()).showDownloadSheet(
+        new DownloadDialogs(getContext()).showDownloadSheet(
                 "Vimeo_video",
                 links,
                 "tag_vimeo",

@@ -16,10 +16,9 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.m.b.m_2;
 
 import app.video2.SettingsManager;
 import app.browser.ui.MediaAdapter;
@@ -38,7 +37,7 @@ import java.util.ArrayList;
  * Lists the files in the download folder as a two-column grid and supports deleting or moving the
  * selected files.
  */
-public class GalleryFragment extends m_2 {
+public class GalleryFragment extends Fragment {
 
     public Context mContext;
     public View rootView;
@@ -49,11 +48,11 @@ public class GalleryFragment extends m_2 {
     public SettingsManager storageHelper;
 
     @Override
-    public void g0() {
+    public void onStart() {
         // The root view must be focusable to receive the back key.
-        H.setFocusableInTouchMode(true);
-        H.requestFocus();
-        H.setOnKeyListener( new View.OnKeyListener()
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener( new View.OnKeyListener()
         {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
@@ -62,7 +61,7 @@ public class GalleryFragment extends m_2 {
                 {
                     // A visible delete button means selection mode is on; back exits selection
                     // instead of leaving the screen.
-                    if(((MainActivity) k()).deleteButton.getVisibility()==View.VISIBLE) {
+                    if(((MainActivity) getActivity()).deleteButton.getVisibility()==View.VISIBLE) {
                         restoreMainButtons();
                         resetSelection();
                         return true;
@@ -71,21 +70,21 @@ public class GalleryFragment extends m_2 {
                 return false;
             }
         } );
-        F = true;
+        super.onStart();
     }
 
     @Override
-    public Context n() {
+    public Context getContext() {
         // Caches the first non-null context so that later calls keep working.
         if (mContext == null) {
-            mContext = super.n();
+            mContext = super.getContext();
         }
         return mContext;
     }
 
     @Override
-    public void V() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void resetSelection(){
@@ -105,8 +104,8 @@ public class GalleryFragment extends m_2 {
         } else {
             // From API 23 on, the scan runs only once the permission has been granted; otherwise a
             // hint is shown and the list is not refreshed.
-            if (k().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(n(), "Please allow the storage permission!", Toast.LENGTH_SHORT).show();
+            if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(getContext(), "Please allow the storage permission!", Toast.LENGTH_SHORT).show();
             } else {
                 ScanTask scanTask = new ScanTask(storageHelper.getDownloadPath());
                 scanTask.execute();
@@ -115,39 +114,39 @@ public class GalleryFragment extends m_2 {
     }
 
     public void restoreMainButtons(){
-        ((MainActivity) k()).menuButton.setVisibility(View.VISIBLE);
-        ((MainActivity) k()).searchButton.setVisibility(View.VISIBLE);
-        ((MainActivity) k()).deleteButton.setVisibility(View.INVISIBLE);
-        ((MainActivity) k()).secureButton.setVisibility(View.INVISIBLE);
+        ((MainActivity) getActivity()).menuButton.setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).searchButton.setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).deleteButton.setVisibility(View.INVISIBLE);
+        ((MainActivity) getActivity()).secureButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void e0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // The list is rescanned each time the screen resumes.
         loadMedia();
     }
 
     @Override
-    public void K(int requestCode, int resultCode, Intent data) {
-        super.K(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_gallery, container, false);
 
-        storageHelper = new SettingsManager(n());
+        storageHelper = new SettingsManager(getContext());
         recyclerView = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.recyclerView);
         emptyView = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.txtNoItem);
 
-        ((MainActivity) k()).deleteButton.setOnClickListener(new View.OnClickListener() {
+        ((MainActivity) getActivity()).deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 for(String each : MediaInfoHelper.getInstance().paths) {
@@ -164,16 +163,16 @@ public class GalleryFragment extends m_2 {
             }
         });
 
-        ((MainActivity) k()).secureButton.setOnClickListener(new View.OnClickListener() {
+        ((MainActivity) getActivity()).secureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    Toast.makeText(n(), "moving...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "moving...", Toast.LENGTH_SHORT).show();
                     for(String each : MediaInfoHelper.getInstance().paths) {
                         File file = new File(each);
                         if (file.exists()) {
                             try {
-                                DownloadFileHelper myFileHelper = new DownloadFileHelper(k());
+                                DownloadFileHelper myFileHelper = new DownloadFileHelper(getActivity());
                                 myFileHelper.moveFile(file, new File(StoragePaths.downloadDir));
                                 // A scan is started after each file moves, so N files start N
                                 // background scans.
@@ -226,7 +225,7 @@ public class GalleryFragment extends m_2 {
                         MediaInfoHelper.formatRelativeTime(file.lastModified());
                         item.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         item.path = file.getAbsolutePath();
-                        item.size = MediaInfoHelper.formatFileSize(file.length(), n());
+                        item.size = MediaInfoHelper.formatFileSize(file.length(), getContext());
                         item.url = path + File.separator + file.getName();
                         scanned.add(item);
                     }
@@ -248,8 +247,8 @@ public class GalleryFragment extends m_2 {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
-            adapter = new MediaAdapter(n(), mediaItems, "GalleryFragment", new ItemViewOpener(GalleryFragment.this));
-            recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+            adapter = new MediaAdapter(getContext(), mediaItems, "GalleryFragment", new ItemViewOpener(GalleryFragment.this));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setAdapter(adapter);
         }
     }

@@ -6,11 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.b.c0;
-import b.m.b.h0;
-import b.m.b.m_2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BaseActivity;
@@ -18,7 +17,7 @@ import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BaseActivity;
 /**
  * Home screen holding the tabbed pager, which currently has a single site-list tab.
  */
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -26,11 +25,11 @@ public class HomeFragment extends m_2 {
     public View rootView;
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_home, container, false);
 
-        // Uses the child fragment manager from m(), so the pages belong to this fragment.
-        pagerAdapter = new TabPagerAdapter(m());
+        // Uses the child fragment manager, so the pages belong to this fragment.
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         viewPager = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.viewpager);
         tabLayout = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.tabLayout);
@@ -39,33 +38,33 @@ public class HomeFragment extends m_2 {
                 Color.parseColor("#7C000000"),
                 Color.parseColor("#D10505")
         );
-        ((BaseActivity)k()).whenReady(new HomePagerSetup(this));
+        ((BaseActivity)getActivity()).whenReady(new HomePagerSetup(this));
         return rootView;
     }
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
-    public class TabPagerAdapter extends h0 {
-        public TabPagerAdapter(c0 m) {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager m) {
             super(m);
         }
 
         @Override
-        public m_2 l(int position) {
+        public Fragment getItem(int position) {
             // A fresh page is built on each request; it is correct only while the count is 1.
             return new SitesFragment();
         }
         @Override
-        public int c() {
-            // One tab only; raising the count needs a case in e() and a page type in l().
+        public int getCount() {
+            // One tab only; raising the count needs a case in getPageTitle() and a page type in getItem().
             return 1;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Video Sites";

@@ -21,10 +21,10 @@ public class ItemViewOpener implements MediaAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(Context mContext, MediaItem mediaItem, String from) {
-        Intent intent = new Intent(gallery.n(), ItemViewActivity.class);
+        Intent intent = new Intent(gallery.getContext(), ItemViewActivity.class);
         intent.putExtra("info", mediaItem);
         intent.putExtra("who", from);
-        // 445 is the request code for the result; GalleryFragment.K only passes it to super.
-        gallery.B0(intent, 445);
+        // 445 is the request code for the result; GalleryFragment.onActivityResult only passes it to super.
+        gallery.startActivityForResult(intent, 445);
     }
 }

@@ -17,7 +17,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import b.m.b.m_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 import c.e.b.b.a.f_2
 import c.e.b.b.a.n
@@ -34,7 +35,7 @@ import app.download.ui.AudioExtractorBase
 import java.io.File
 import java.io.IOException
 
-class SitesFragment : m_2() {
+class SitesFragment : Fragment() {
     lateinit var interstitialAd: n
     lateinit var rootView: View
     var extensions: ArrayList<String> = ArrayList<String>(listOf("mp4"))
@@ -58,11 +59,11 @@ class SitesFragment : m_2() {
         interstitialAd.b(f_2(builder))
     }
 
-    override fun K(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.K(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. Request 11 only checks the picked URI and permission before
         // starting a download. data!! throws if the result carries no intent.
-        if (resultCode == -1) { if (requestCode == 11) {  if (data!!.data != null && hasStoragePermission()!!) {  startDownload() } else { Toast.makeText(this.n(), R.string.msg, 0).show()  }  }  }
+        if (resultCode == -1) { if (requestCode == 11) {  if (data!!.data != null && hasStoragePermission()!!) {  startDownload() } else { Toast.makeText(requireContext(), R.string.msg, 0).show()  }  }  }
         if (resultCode == -1) {
             if (requestCode == 22) {
                 val privateFile: Uri? = data!!.data
@@ -75,7 +76,7 @@ class SitesFragment : m_2() {
                     var resolved = false
 
                     // DocumentProvider
-                    if (DocumentsContract.isDocumentUri(n(), privateFile)) {
+                    if (DocumentsContract.isDocumentUri(requireContext(), privateFile)) {
                         // ExternalStorageProvider
                         if ("com.android.externalstorage.documents" == privateFile.authority) {
                             val docId = DocumentsContract.getDocumentId(privateFile)
@@ -108,7 +109,7 @@ class SitesFragment : m_2() {
                                 // raw-path branch.
                                 val contentUris = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
                                 path =
-                                    privateAudioNames.getDataColumn(n(), contentUris, null, null)
+                                    privateAudioNames.getDataColumn(requireContext(), contentUris, null, null)
                                 resolved = true
                             } catch (e: NumberFormatException) {
                                 // A non-numeric id lands here. Only the "raw:/" form is handled;
@@ -142,7 +143,7 @@ class SitesFragment : m_2() {
                                 else -> null
                             }
                             if (contentUri != null) {
-                                path = privateAudioNames.getDataColumn(n(), contentUri, "_id=?", arrayOf(split[1]))
+                                path = privateAudioNames.getDataColumn(requireContext(), contentUri, "_id=?", arrayOf(split[1]))
                                 resolved = true
                             }
                         }
@@ -160,7 +161,7 @@ class SitesFragment : m_2() {
                                 // path, with no column lookup.
                                 privateFile.getLastPathSegment()
                             } else {
-                                privateAudioNames.getDataColumn(n(), privateFile, null, null)
+                                privateAudioNames.getDataColumn(requireContext(), privateFile, null, null)
                             }
                         }
                         else if ("file".equals(scheme, ignoreCase = true)) path = privateFile.getPath()
@@ -172,8 +173,8 @@ class SitesFragment : m_2() {
                             // the UI thread. Inflation or toast failures are swallowed so that a
                             // failing error report cannot crash the activity.
                             override fun onConversionError() {
-                                k().runOnUiThread(Runnable {
-                                    val activity = k()
+                                requireActivity().runOnUiThread(Runnable {
+                                    val activity = requireActivity()
                                     SettingsManager(activity)
                                     try {
                                         val view: View = activity.layoutInflater.inflate(R.layout.toast_item, null)
@@ -197,7 +198,7 @@ class SitesFragment : m_2() {
                         val df = File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
                         val cw_path =
-                            n().getSharedPreferences("pre_key", 0)
+                            requireContext().getSharedPreferences("pre_key", 0)
                                 .getString("download_path", df)
                         val fileDir =
                                 File("$cw_path/Audios")
@@ -214,7 +215,7 @@ class SitesFragment : m_2() {
                         e.printStackTrace()
                     }
                 } else {
-                    Toast.makeText(this.n(), R.string.msg, 0).show()
+                    Toast.makeText(requireContext(), R.string.msg, 0).show()
                 }
                 // Request 22 is handled fully here, so the method returns after it.
                 return
@@ -223,9 +224,9 @@ class SitesFragment : m_2() {
     }
 
 
-    override fun P(savedInstanceState: Bundle?) {
-        super.P(savedInstanceState)
-        interstitialAd = n(k())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        interstitialAd = n(requireActivity())
         try {
             // adConfigs[0] throws if the splash config was never loaded. Any exception during ad
             // setup is swallowed, leaving the ad unconfigured but the fragment usable.
@@ -236,15 +237,15 @@ class SitesFragment : m_2() {
         { }
     }
 
-        override fun V() {
-           this.F = true
+        override fun onDestroyView() {
+           super.onDestroyView()
         }
 
-    override fun M(context: Context) {
-        super.M(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
     }
 
-    override fun S(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -282,23 +283,23 @@ class SitesFragment : m_2() {
                             interstitialAd.f()
                             return@setOnClickListener
                         } else {
-                            i = android.content.Intent(n(), WhatsActivity::class.java)
+                            i = android.content.Intent(requireContext(), WhatsActivity::class.java)
                         }
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                        i = android.content.Intent(n(), WhatsActivity::class.java)
+                        i = android.content.Intent(requireContext(), WhatsActivity::class.java)
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                        i = android.content.Intent(n(), WhatsActivity::class.java)
+                        i = android.content.Intent(requireContext(), WhatsActivity::class.java)
                     }else {
-                        i = android.content.Intent(n(), WhatsActivity::class.java)
+                        i = android.content.Intent(requireContext(), WhatsActivity::class.java)
                     }
                 }else{
-                    i = android.content.Intent(n(), WhatsActivity::class.java)
+                    i = android.content.Intent(requireContext(), WhatsActivity::class.java)
 
                 }
             // On every path that reaches this call, i is non-null, because each branch assigns it.
-            this.A0(i)
+            startActivity(i)
         }
 
         browserButton.setOnClickListener{
@@ -310,55 +311,55 @@ class SitesFragment : m_2() {
                             interstitialAd.f()
                             return@setOnClickListener
                         } else {
-                            i = android.content.Intent(n(), BrowserActivity::class.java)
+                            i = android.content.Intent(requireContext(), BrowserActivity::class.java)
 
                             val df = File(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
                             val cw_path =
-                                n().getSharedPreferences("pre_key", 0)
-                                    .getString("default_web", n().getString(R.string.default_web_page))
+                                requireContext().getSharedPreferences("pre_key", 0)
+                                    .getString("default_web", requireContext().getString(R.string.default_web_page))
                             i?.putExtra("url",  cw_path)
                             i?.putExtra("new_tab", false)
                         }
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
 
                         val df = File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path = n().getSharedPreferences("pre_key", 0)
-                            .getString("default_web", n().getString(R.string.default_web_page))
+                        val cw_path = requireContext().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", requireContext().getString(R.string.default_web_page))
                         i?.putExtra("url",  cw_path)
                         i?.putExtra("new_tab", false)
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
 
                         val df = File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path = n().getSharedPreferences("pre_key", 0)
-                            .getString("default_web", n().getString(R.string.default_web_page))
+                        val cw_path = requireContext().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", requireContext().getString(R.string.default_web_page))
                         i?.putExtra("url",  cw_path)
                         i?.putExtra("new_tab", false)
                     }
                     else {
-                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
 
                         val df = File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path = n().getSharedPreferences("pre_key", 0)
-                            .getString("default_web", n().getString(R.string.default_web_page))
+                        val cw_path = requireContext().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", requireContext().getString(R.string.default_web_page))
                         i?.putExtra("url",  cw_path)
                         i?.putExtra("new_tab", false)
                     }
                 }else{
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
 
                     val df = File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
                     val cw_path =
-                        n().getSharedPreferences("pre_key", 0)
-                            .getString("default_web", n().getString(R.string.default_web_page))
+                        requireContext().getSharedPreferences("pre_key", 0)
+                            .getString("default_web", requireContext().getString(R.string.default_web_page))
                     i?.putExtra("url",  cw_path)
                     i?.putExtra("new_tab", false)
                 }
@@ -367,7 +368,7 @@ class SitesFragment : m_2() {
                 // Every site launch passes new_tab=false and private=false, so pages open in the
                 // current, non-private tab.
                 i?.putExtra("private", false)
-            this.A0(i)
+            startActivity(i)
         }
 
         facebookButton.setOnClickListener{
@@ -379,46 +380,46 @@ class SitesFragment : m_2() {
                         interstitialAd.f()
                         return@setOnClickListener
                     } else {
-                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                         i?.putExtra("url",  "https://m.facebook.com/")
                         i?.putExtra("new_tab", false)
                     }
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
 
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
                 }
                 else {
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
                 }
             }else{
-                i = android.content.Intent(n(), BrowserActivity::class.java)
+                i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                 i?.putExtra("url",  "https://m.facebook.com/")
                 i?.putExtra("new_tab", false)
             }
 
 
             i?.putExtra("private", false)
-            this.A0(i)
+            startActivity(i)
         }
 
         // Unlike the other sites, Dailymotion, Twitter and Vimeo neither set siteIndex nor go
         // through the interstitial check.
         dailymotionButton.setOnClickListener{
-            val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
+            val i: android.content.Intent = android.content.Intent(requireContext(), BrowserActivity::class.java)
             i.putExtra("url",  "https://www.dailymotion.com/")
             i.putExtra("new_tab", false)
             i.putExtra("private", false)
-            this.A0(i)
+            startActivity(i)
         }
         instagramButton.setOnClickListener{
             siteIndex = 0
@@ -429,44 +430,44 @@ class SitesFragment : m_2() {
                         interstitialAd.f()
                         return@setOnClickListener
                     } else {
-                        i = android.content.Intent(n(), BrowserActivity::class.java)
+                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                         i?.putExtra("url",  "https://www.instagram.com/")
                         i?.putExtra("new_tab", false)
                     }
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
                 else {
-                    i = android.content.Intent(n(), BrowserActivity::class.java)
+                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
             }else{
-                i = android.content.Intent(n(), BrowserActivity::class.java)
+                i = android.content.Intent(requireContext(), BrowserActivity::class.java)
                 i?.putExtra("url",  "https://www.instagram.com/")
                 i?.putExtra("new_tab", false)
             }
 
 
             i?.putExtra("private", false)
-            this.A0(i)
+            startActivity(i)
         }
 
         twitterButton.setOnClickListener{
-            val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
+            val i: android.content.Intent = android.content.Intent(requireContext(), BrowserActivity::class.java)
             i.putExtra("url",  "https://twitter.com/")
             i.putExtra("new_tab", false)
             i.putExtra("private", false)
 
-            this.A0(i)
+            startActivity(i)
         }
 
         // Picks a video to convert to mp3; the result comes back as request 22.
@@ -474,16 +475,16 @@ class SitesFragment : m_2() {
             val picker = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
             picker.type = "video/*"
             picker.putExtra(android.content.Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray())
-            this.B0(picker, 22)
+            startActivityForResult(picker, 22)
         }
 
         vimeoButton.setOnClickListener{
-            val i: android.content.Intent = android.content.Intent(n(), BrowserActivity::class.java)
+            val i: android.content.Intent = android.content.Intent(requireContext(), BrowserActivity::class.java)
             i.putExtra("url",  "https://vimeo.com/")
             i.putExtra("new_tab", false)
             i.putExtra("private", false)
 
-            this.A0(i)
+            startActivity(i)
         }
 
         return rootView
@@ -491,7 +492,7 @@ class SitesFragment : m_2() {
 
     fun hasStoragePermission(): Boolean? {
         // Reading the picked video and writing the audio both need the storage permission.
-        return b.i.c.a_2.a(n(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 
     fun startDownload() {

@@ -32,18 +32,18 @@ public class SocialShortcutPage extends c_2 {
         // Index 3 is tested before 2 because it leaves early: it starts WhatsActivity with no url
         // extras and skips the shared extras block below.
         if (SitesFragment.siteIndex == 0) {
-            intent = new Intent(fragment.n(), BrowserActivity.class);
+            intent = new Intent(fragment.getContext(), BrowserActivity.class);
             url = "https://www.instagram.com/";
         } else if (SitesFragment.siteIndex == 1) {
-            intent = new Intent(fragment.n(), BrowserActivity.class);
+            intent = new Intent(fragment.getContext(), BrowserActivity.class);
             url = "https://m.facebook.com/";
         } else if (SitesFragment.siteIndex == 3) {
-            fragment.A0(new Intent(fragment.n(), WhatsActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), WhatsActivity.class));
             fragment.requestAd();
             return;
         } else if (SitesFragment.siteIndex == 2) {
-            intent = new Intent(fragment.n(), BrowserActivity.class);
-            Context context = fragment.n();
+            intent = new Intent(fragment.getContext(), BrowserActivity.class);
+            Context context = fragment.getContext();
             File sdCard1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             final File dir = new File(sdCard1, "VideoDownloader");
             dir.getAbsolutePath();
@@ -57,7 +57,7 @@ public class SocialShortcutPage extends c_2 {
             intent.putExtra("url", url);
             intent.putExtra("new_tab", false);
             intent.putExtra("private", false);
-            fragment.A0(intent);
+            fragment.startActivity(intent);
             fragment.requestAd();
         }
     }

@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.ui.MediaAdapter;
 import app.download.ui.MediaInfoHelper;
 import app.model.MediaItem;
-
-import b.m.b.m_2;
 
 import com.pridadex.allhdvideodownloader.R;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Lists WhatsApp status files of one media type ("pic" or "video") in a two-column grid.
  */
-public class StatusFragment extends m_2 {
+public class StatusFragment extends Fragment {
     public RecyclerView recyclerView;
     public ArrayList<MediaItem> statuses;
     public String statusPath = "";
@@ -42,12 +41,12 @@ public class StatusFragment extends m_2 {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public Context n() {
+    public Context getContext() {
         return context;
     }
 
     @Override
-    public View S(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_whats_status, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         emptyText = v.findViewById(R.id.txtNoStatus);
@@ -57,9 +56,9 @@ public class StatusFragment extends m_2 {
 
         // The type is read from "args_arg2" only when "args_arg1" is present; otherwise mediaType
         // stays empty and the task skips every file, so the list shows empty.
-        if (this.i != null &&
-                this.i.containsKey("args_arg1")) {
-            mediaType =  this.i.getString("args_arg2");
+        if (getArguments() != null &&
+                getArguments().containsKey("args_arg1")) {
+            mediaType =  getArguments().getString("args_arg2");
         }
 
         return v;
@@ -67,10 +66,10 @@ public class StatusFragment extends m_2 {
 
     // load statuses from storage through background task
     @Override
-    public void e0() {
+    public void onResume() {
         // Checks WhatsApp by asking for its launch intent; any exception counts as not installed,
         // and the list is reloaded on every call.
-        super.e0();
+        super.onResume();
         Context context = this.context;
         boolean isWhatsAppInstalled = false;
         try {
@@ -174,17 +173,17 @@ public class StatusFragment extends m_2 {
     }
 
     @Override
-    public void K(int requestCode, int resultCode, Intent data) {
-        super.K(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void i0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 }

@@ -24,6 +24,6 @@ public class StatusItemListener implements MediaAdapter.ItemClickListener {
         intent.putExtra("info", item);
         intent.putExtra("who",path);
         // Result code 667 marks this launch; the fragment's result handler only forwards to super.
-        fragment.B0(intent,667);
+        fragment.startActivityForResult(intent,667);
     }
 }

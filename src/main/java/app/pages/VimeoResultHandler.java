@@ -49,19 +49,19 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
             Objects.requireNonNull(info);
             // The stream whose quality the row showed is the one downloaded.
             if (selectedUrl.equals(info.quality)) {
-                ((BaseActivity) fragment.k()).whenReady(new BaseActivity.ActivityCallback() {
+                ((BaseActivity) fragment.getActivity()).whenReady(new BaseActivity.ActivityCallback() {
                     @Override
                     public void onReady() {
                         // With wifi-only enabled and wifi off or not carrying the traffic, a
                         // warning is shown and nothing is enqueued.
                         if (fragment.storageHelper.isWifiDownloadOnly()) {
-                            Activity activity = fragment.k();
+                            Activity activity = fragment.getActivity();
                             SettingsManager sm = new SettingsManager(activity);
                             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
                             NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                             Boolean isWifiOn = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
                             if (!isWifiOn) {
-                                activity = fragment.k();
+                                activity = fragment.getActivity();
                                 sm = new SettingsManager(activity);
                                 try {
                                     Toast toast = new Toast(activity);
@@ -79,10 +79,10 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
                         }
                         fragment.presenter.enqueueDownload(
                                 info.url, null,
-                                fragment.preferences.getString(fragment.F(R.string.video_title), "") + ".mp4",
-                                fragment.preferences.getString(fragment.F(R.string.video_thumbnail), "")
+                                fragment.preferences.getString(fragment.getString(R.string.video_title), "") + ".mp4",
+                                fragment.preferences.getString(fragment.getString(R.string.video_thumbnail), "")
                         );
-                        Activity activity = fragment.k();
+                        Activity activity = fragment.getActivity();
                         SettingsManager sm = new SettingsManager(activity);
                         try {
                             Toast toast = new Toast(activity);

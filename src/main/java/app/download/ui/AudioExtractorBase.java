@@ -144,7 +144,7 @@ public abstract class AudioExtractorBase {
                     // Assumes the concrete subclass is a ConversionResultHandler. Any other
                     // subclass fails the cast, and the catch turns that into onConversionError.
                     ConversionResultHandler self = (ConversionResultHandler) AudioExtractorBase.this;
-                    self.fragment.k().runOnUiThread(new DoneToast(self));
+                    self.fragment.getActivity().runOnUiThread(new DoneToast(self));
                 }
             } catch (Exception e) {
                 onConversionError();

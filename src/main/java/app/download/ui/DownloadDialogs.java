@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.browser.ui.DownloadSheetAdapter;
 
@@ -63,7 +64,7 @@ public class DownloadDialogs {
             SheetCallback callback
     ) {
         // create the bottom sheet dialog
-        c.e.b.c.i.d_2 sheetDialog = new c.e.b.c.i.d_2(context);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
 
         // inflate custom layout for the sheet
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();

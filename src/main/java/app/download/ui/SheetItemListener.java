@@ -2,19 +2,21 @@ package app.download.ui;
 
 import app.browser.ui.DownloadSheetAdapter;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Holds the sheet and the callback that the adapter's selection events are routed to. The
  * DownloadDialogs argument is not stored.
  */
 public class SheetItemListener implements DownloadSheetAdapter.SheetSelectionListener {
     // reference to the bottom sheet dialog
-    public final c.e.b.c.i.d_2 sheetDialog;
+    public final BottomSheetDialog sheetDialog;
     // callback interface to notify the caller about user actions
     public final DownloadDialogs.SheetCallback callback;
 
     public SheetItemListener(
             DownloadDialogs downloadDialogs,
-            c.e.b.c.i.d_2 sheetDialog,
+            BottomSheetDialog sheetDialog,
             DownloadDialogs.SheetCallback callback
     ) {
         // initialize with the sheet and callback provided

@@ -13,6 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.splash.ads.AdSettings;
 import app.splash.ads.SplashConfigCompleteListener;
 
@@ -80,13 +83,13 @@ public class Splash extends Activity {
                     // Above API level 21 (LOLLIPOP) storage is checked first. At 21 it was granted
                     // at install, so the fetch starts at once.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                        int permissionCheckRead = b.i.c.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-                        int permissionCheckWrite = b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permissionCheckRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int permissionCheckWrite = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                         if (!(permissionCheckRead == PackageManager.PERMISSION_GRANTED && permissionCheckWrite == PackageManager.PERMISSION_GRANTED)) {
                             // Request code 1 must match the case handled in
                             // onRequestPermissionsResult.
-                            b.i.b.a_2.c(Splash.this,
+                            ActivityCompat.requestPermissions(Splash.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     1);
                         } else {

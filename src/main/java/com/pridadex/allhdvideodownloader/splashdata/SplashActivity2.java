@@ -18,7 +18,10 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.splash.ads.MainNavigationAdListener;
 import app.splash.ads.QurekaBannerClickListener;
@@ -26,8 +29,6 @@ import app.splash.ads.SplashActivityAdListener;
 import app.splash.ads.SplashMenuClickListener;
 import app.splash.ads.SplashNativeAdListener;
 import app.splash.ads.SplashPermissionClickListener;
-
-import b.b.c.j_2;
 
 import c.e.b.b.a.f_2;
 import c.e.b.b.a.n;
@@ -58,7 +59,7 @@ import java.util.List;
  * The screen after the splash. It shows a start button, a more-apps menu and, depending on
  * primaryNetwork, either a native ad or the qureka banner.
  */
-public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickListener {
+public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener {
 
     public ImageView moreAppButton;
     public ImageView startButton;
@@ -105,8 +106,8 @@ public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickLis
      * onRequestPermissionsResult.
      */
     public static boolean checkStoragePermissions(final SplashActivity2 primaryActivity){
-        int write = b.i.c.a_2.a(primaryActivity,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = b.i.c.a_2.a(primaryActivity,Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(primaryActivity,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(primaryActivity,Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> listPermission= new ArrayList<>();
         if(write != PackageManager.PERMISSION_GRANTED){
@@ -116,7 +117,7 @@ public class SplashActivity2 extends j_2 implements PopupMenu.OnMenuItemClickLis
             listPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if(!listPermission.isEmpty()){
-            b.i.b.a_2.c(primaryActivity,listPermission.toArray(new String[listPermission.size()]),2000);
+            ActivityCompat.requestPermissions(primaryActivity,listPermission.toArray(new String[listPermission.size()]),2000);
             return false;
         }else
             return true;

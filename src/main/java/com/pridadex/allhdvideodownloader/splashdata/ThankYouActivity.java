@@ -14,7 +14,7 @@ import app.splash.ads.ThankYouAdListener;
 import app.splash.ads.ThankYouNativeAdListener;
 import app.splash.ads.ThankYouNavigationListener;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.b.a.f_2;
 import c.e.b.b.a.n;
@@ -40,7 +40,7 @@ import com.pridadex.allhdvideodownloader.R;
  * The exit confirmation screen. Yes and back close all activities of the task's affinity. No
  * returns to SplashActivity2, possibly after an interstitial.
  */
-public class ThankYouActivity extends j_2 {
+public class ThankYouActivity extends AppCompatActivity {
 
     public static final int defaultValue = 0;
 

@@ -9,11 +9,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pridadex.allhdvideodownloader.R;
 
-public class WebActivity extends j_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 

@@ -5,7 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.RemoteException;
 import android.widget.Toast;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.e.b.b.a.c_2;
 import c.e.b.b.a.e_2;
@@ -29,17 +31,17 @@ import com.pridadex.allhdvideodownloader.splashdata.Splash;
  * Screens that save files: whenReady runs a task once storage may be written, asking for the
  * permission first when it is missing.
  */
-public class BaseActivity extends j_2 {
+public class BaseActivity extends AppCompatActivity {
     public static final int READY_REQUEST = 31;
     public ActivityCallback pendingCallback;
 
     public void whenReady(ActivityCallback callback) {
-        if (b.i.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             callback.onReady();
             return;
         }
         pendingCallback = callback;
-        b.i.b.a_2.c(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, READY_REQUEST);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, READY_REQUEST);
     }
 
     @Override

@@ -613,7 +613,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            g.a();
+            super.onBackPressed();
         }
     }
 

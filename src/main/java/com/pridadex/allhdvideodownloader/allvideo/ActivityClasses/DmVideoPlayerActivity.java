@@ -3,7 +3,7 @@ package com.pridadex.allhdvideodownloader.allvideo.ActivityClasses;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dailymotion.android.player.sdk.PlayerWebView;
 import com.pridadex.allhdvideodownloader.R;
@@ -11,7 +11,7 @@ import com.pridadex.allhdvideodownloader.R;
 /**
  * Plays one Dailymotion video, given by the "video_id" extra, in a full-screen player.
  */
-public class DmVideoPlayerActivity extends j_2 {
+public class DmVideoPlayerActivity extends AppCompatActivity {
     public PlayerWebView playerView;
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.browser.ui.HistoryAdapter;
 import app.ui.listeners.CancelBookmarksListener;
@@ -36,7 +36,7 @@ import com.pridadex.allhdvideodownloader.R;
 
 import java.util.ArrayList;
 
-public class HistoryActivity extends j_2 {
+public class HistoryActivity extends AppCompatActivity {
 	public static final int DEFAULT_INDEX = 0;
 	public SettingsManager settings;
 	public boolean openFromMain = false;
@@ -49,7 +49,7 @@ public class HistoryActivity extends j_2 {
 
 	@Override
 	public void onBackPressed() {
-		g.a();
+		super.onBackPressed();
 
 	}
 
@@ -255,7 +255,7 @@ public class HistoryActivity extends j_2 {
 	}
 
 	@Override
-	public boolean y() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-
-import b.b.c.j_2;
 
 import app.download.ui.AppConstants;
 import app.download.ui.DownloadFileHelper;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public class ItemViewActivity extends j_2 implements View.OnClickListener {
+public class ItemViewActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
 	 * Only "mp4" is listed. mimeTypes is filled from this list in onCreate.
 	 */
@@ -41,7 +40,7 @@ public class ItemViewActivity extends j_2 implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		g.a();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -169,7 +168,7 @@ public class ItemViewActivity extends j_2 implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	@Override
-	public boolean y() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}

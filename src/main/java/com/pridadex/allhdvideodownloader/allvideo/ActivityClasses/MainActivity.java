@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import app.pages.HomeFragment;
 import app.ui.listeners.MainAdListener;
@@ -14,8 +15,6 @@ import app.ui.listeners.MainNativeAdListener;
 import app.ui.listeners.MainNavigationListener;
 import app.video2.SettingsManager;
 import app.vimeo.download.component.DownloadComponent;
-
-import b.m.b.m_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.navigation.NavigationView;
@@ -78,7 +77,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void showPage(m_2 page) {
+    public void showPage(Fragment page) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commit();
     }
 
@@ -96,7 +95,7 @@ public class MainActivity extends BaseActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            g.a();
+            super.onBackPressed();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +19,6 @@ import app.ui.listeners.SecureFolderDismissListener;
 import app.ui.listeners.SecureFolderItemListener;
 import app.video2.SettingsManager;
 
-import b.b.c.j_2;
-
 import com.pridadex.allhdvideodownloader.R;
 
 import java.io.File;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * The files moved into the secure folder. A tap opens one; a long press starts the selection,
  * whose files can be deleted or unhidden back into the download folder.
  */
-public class SecureFolderActivity extends j_2 {
+public class SecureFolderActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Menu menu;
     public RecyclerView recyclerView;
@@ -128,7 +127,7 @@ public class SecureFolderActivity extends j_2 {
             endSelection();
             loadItems();
         } else {
-            g.a();
+            super.onBackPressed();
         }
     }
 }

@@ -15,11 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.b.c.j_2;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.google.android.material.tabs.TabLayout;
@@ -50,7 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * the static VideoChannelRepository.channelVideos cache first and fetches over the network only
  * when the cache lacks the category.
  */
-public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class VideoChannelsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Index of the tab loaded in onCreate. Index 0 is "Fun", the first tab added.
      */
@@ -104,7 +103,7 @@ public class VideoChannelsActivity extends j_2 implements SwipeRefreshLayout.OnR
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -15,9 +15,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.j_2;
 
 import app.download.ui.DownloadFileHelper;
 import c.g.a.d.c.h_2;
@@ -33,7 +32,7 @@ import java.util.Date;
  * Plays a video received from an ACTION_SEND share of video or audio, or from a "url" extra. The
  * download button is offered only for http(s) urls.
  */
-public class VideoPlayerActivity extends j_2 {
+public class VideoPlayerActivity extends AppCompatActivity {
     public FreeDownloaderVideoPlayer videoPlayer;
     public boolean exitPending = false;
     public Uri videoUri;

@@ -12,12 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.j_2;
-import b.m.b.c0;
-import b.m.b.h0;
-import b.m.b.m_2;
 
 import app.pages.StatusFragment;
 import app.download.ui.AppConstants;
@@ -30,7 +29,7 @@ import com.pridadex.allhdvideodownloader.R;
 /**
  * Two StatusFragment pages, images and videos, both built over AppConstants.statusPath.
  */
-public class WhatsActivity extends j_2 {
+public class WhatsActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -38,7 +37,7 @@ public class WhatsActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-       g.a();
+       super.onBackPressed();
     }
 
     @Override
@@ -46,7 +45,7 @@ public class WhatsActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whats);
 
-        pagerAdapter = new WhatsActivity.PagerAdapter(p());
+        pagerAdapter = new WhatsActivity.PagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         // Below API 23 the permission is granted at install time. Without the grant, only a toast
@@ -92,16 +91,16 @@ public class WhatsActivity extends j_2 {
     }
 
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
-    public class PagerAdapter extends h0 {
+    public class PagerAdapter extends FragmentPagerAdapter {
         @Override
-        public m_2 l(int index) {
+        public Fragment getItem(int index) {
             Bundle sendBundle;
-            m_2 fragment;
+            Fragment fragment;
 
 
             // Index 0 gets "pic"; every other index gets "video".
@@ -118,24 +117,24 @@ public class WhatsActivity extends j_2 {
                 sendBundle.putString("args_arg2", "video");
                 fragment = new StatusFragment();
             }
-            fragment.t0(sendBundle);
+            fragment.setArguments(sendBundle);
             return fragment;
         }
 
-        public PagerAdapter(c0 fragmentManager) {
+        public PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         /**
-         * Page count. Titles from e() and fragments from l() must cover the same indices, 0 and 1.
+         * Page count. Titles from getPageTitle() and fragments from getItem() must cover the same indices, 0 and 1.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "Images";
             }

@@ -19,9 +19,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-
-import b.b.c.j_2;
+import androidx.core.content.ContextCompat;
 
 import app.core.lib.lock.pin.callback.FingerprintCallback;
 import app.core.lib.lock.pin.fingerprint.FingerprintHandler;
@@ -49,7 +49,7 @@ import javax.crypto.SecretKey;
  * Runs in two modes. Set mode asks for the PIN twice and stores it, and check mode compares an
  * entry with the stored value. Fingerprint is offered only in check mode.
  */
-public class EnterPinActivity extends j_2 {
+public class EnterPinActivity extends AppCompatActivity {
 
     /**
      * Empty means the first entry of set mode has not been made yet.
@@ -114,7 +114,7 @@ public class EnterPinActivity extends j_2 {
                             this.fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                             // Fingerprint is hidden unless the permission is granted, at least one
                             // fingerprint is enrolled and the keyguard is secure.
-                            if (b.i.c.a_2.a(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED || !this.fingerprintManager.hasEnrolledFingerprints() || !keyguardManager.isKeyguardSecure()) {
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED || !this.fingerprintManager.hasEnrolledFingerprints() || !keyguardManager.isKeyguardSecure()) {
                                 fingerView.setVisibility(View.GONE);
                             } else {
                                 try {
