@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.api.LinkCallback;
+import app.common.text.util.Strings;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -37,7 +38,7 @@ public class VideoLinkHandler {
         try {
             // If no http(s) link is found or extraction throws, realUrl stays empty, no pattern
             // matches and nothing is queued.
-            realUrl = c.e.b.c.a_2.r(url, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
+            realUrl = Strings.firstMatch(url, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
         } catch (Exception e) {
             e.printStackTrace();
         }

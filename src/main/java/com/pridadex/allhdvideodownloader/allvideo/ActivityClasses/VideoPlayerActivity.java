@@ -19,10 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.download.ui.DownloadFileHelper;
-import c.g.a.d.c.h_2;
 
 import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.videodownload.videoplayer.FreeDownloaderVideoPlayer;
+import com.pridadex.allhdvideodownloader.videodownload.videoplayer.VideoPlayerCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -135,7 +135,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        this.videoPlayer.setCallback(new h_2() {
+        this.videoPlayer.setCallback(new VideoPlayerCallback() {
 
         });
         this.videoPlayer.getFullscreenBtn().setOnClickListener(new View.OnClickListener() {

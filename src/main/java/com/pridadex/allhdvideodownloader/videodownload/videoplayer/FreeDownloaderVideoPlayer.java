@@ -21,8 +21,6 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.g.a.d.c.h_2;
-
 import com.pridadex.allhdvideodownloader.R;
 
 /**
@@ -35,7 +33,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
     public boolean autoPlay = false;
     public boolean hideControlsOnPlay = false;
     public boolean bottomProgressBarVisible = false;
-    public h_2 callback;
+    public VideoPlayerCallback callback;
     public int fullScreenOrientation = -1;
     public Window window;
 
@@ -143,7 +141,7 @@ public class FreeDownloaderVideoPlayer extends FrameLayout {
         this.hideControlsOnPlay = hide;
     }
 
-    public void setCallback(h_2 callback) {
+    public void setCallback(VideoPlayerCallback callback) {
         this.callback = callback;
     }
 

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import app.common.text.util.Strings;
 import app.core.lib.lock.pin.callback.FingerprintCallback;
 import app.core.lib.lock.pin.fingerprint.FingerprintHandler;
 import app.core.lib.lock.pin.listener.PinLockListener;
@@ -158,7 +159,7 @@ public class EnterPinActivity extends AppCompatActivity {
                     } else {
                         if (pin.equals(firstPin)) {
                             SharedPreferences prefs = getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE);
-                            prefs.edit().putString("pin", c.e.b.c.a_2.I(pin)).apply();
+                            prefs.edit().putString("pin", Strings.sha256(pin)).apply();
                             setResult(RESULT_OK);
                             finish();
                         } else {
@@ -172,7 +173,7 @@ public class EnterPinActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (c.e.b.c.a_2.I(pin).equals(getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE).getString("pin", ""))) {
+                    if (Strings.sha256(pin).equals(getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE).getString("pin", ""))) {
                         setResult(RESULT_OK);
                         finish();
                     } else {
