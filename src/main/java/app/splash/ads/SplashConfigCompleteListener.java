@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.pridadex.allhdvideodownloader.splashdata.Splash;
 import com.pridadex.allhdvideodownloader.splashdata.SplashActivity2;
 
@@ -13,7 +16,7 @@ import java.util.Date;
  * Runs when the remote config fetch completes. It builds an AdSettings from the fetched values,
  * then either loads the chosen splash ad or goes straight to SplashActivity2.
  */
-public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
+public class SplashConfigCompleteListener implements OnCompleteListener<Void> {
     public final Splash.ConfigFetchTask adConfig;
     public final c.e.d.p.d_2 remoteConfig;
 
@@ -22,9 +25,10 @@ public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
         this.remoteConfig = remoteConfig;
     }
 
-    public void a(c.e.b.b.h.i_2<Void> task) {
+    @Override
+    public void onComplete(Task<Void> task) {
         Intent intent;
-        if (task.l()) {
+        if (task.isSuccessful()) {
 
             c.e.d.p.d_2 remote = remoteConfig;
             c.e.d.p.n.f_2 configData = remote.c.c();
@@ -35,9 +39,9 @@ public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
                 if (!(action != null && configData.d.equals(action.d))) {
                     c.e.d.p.n.e_2 firebaseRemoteConfig = remote.d;
                     synchronized (firebaseRemoteConfig) {
-                        firebaseRemoteConfig.e = c.e.b.b.b.k_2.H(configData);
+                        firebaseRemoteConfig.e = Tasks.forResult(configData);
                     }
-                    firebaseRemoteConfig.e(configData, false).d(remote.b, new c.e.d.p.a_2(remote));
+                    firebaseRemoteConfig.e(configData, false).onSuccessTask(remote.b, new c.e.d.p.a_2(remote));
                 }
             }
 
@@ -148,7 +152,7 @@ public class SplashConfigCompleteListener implements c.e.b.b.h.d_2<Void> {
             }
 
         } else {
-            // When task.l() is false, no config is read and the splash moves on with no ad.
+            // When the task failed, no config is read and the splash moves on with no ad.
             intent = new Intent(adConfig.splash, SplashActivity2.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             adConfig.splash.startActivity(intent);

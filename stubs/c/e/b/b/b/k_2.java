@@ -1,13 +1,7 @@
-/* Stand-in: the merged SDK utility (c.e.b.b.b.k_2): logging, a null check, and the tasks helpers
-   d (run a callable) and H (a finished task). */
+/* Stand-in: the merged SDK utility (c.e.b.b.b.k_2): logging and a null check. */
 package c.e.b.b.b;
 
 import android.util.Log;
-
-import c.e.b.b.h.i_2;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 public class k_2 {
     public static void t2(String message) {
@@ -27,17 +21,5 @@ public class k_2 {
             throw new NullPointerException(message);
         }
         return reference;
-    }
-
-    public static <T> i_2<T> d(Executor executor, Callable<T> callable) {
-        try {
-            return H(callable.call());
-        } catch (Exception e) {
-            return i_2.failed(e);
-        }
-    }
-
-    public static <T> i_2<T> H(T result) {
-        return new i_2<>(result, null);
     }
 }

@@ -1,22 +1,22 @@
 /* Stand-in: remote config's value cache (c.e.d.p.n.e_2): e the cached task, b/c read it, e(..) stores. */
 package c.e.d.p.n;
 
-import c.e.b.b.b.k_2;
-import c.e.b.b.h.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class e_2 {
-    public i_2<f_2> e;
+    public Task<f_2> e;
 
-    public synchronized i_2<f_2> b() {
-        return e != null ? e : k_2.H((f_2) null);
+    public synchronized Task<f_2> b() {
+        return e != null ? e : Tasks.forResult((f_2) null);
     }
 
     public f_2 c() {
-        return b().result;
+        return b().getResult();
     }
 
-    public synchronized i_2<f_2> e(f_2 container, boolean unused) {
-        e = k_2.H(container);
+    public synchronized Task<f_2> e(f_2 container, boolean unused) {
+        e = Tasks.forResult(container);
         return e;
     }
 }

@@ -22,7 +22,6 @@ import app.splash.ads.SplashConfigCompleteListener;
 import c.e.b.b.a.m_2;
 import c.e.b.b.a.n;
 import c.e.b.b.a.v.a_2;
-import c.e.b.b.b.k_2;
 import c.e.d.c_2;
 import c.e.d.p.d_2;
 import c.e.d.p.i_2;
@@ -30,6 +29,7 @@ import c.e.d.p.l_2;
 import c.e.d.p.n.g_2;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.tasks.Tasks;
 import com.pridadex.allhdvideodownloader.R;
 
 import java.lang.ref.WeakReference;
@@ -150,11 +150,11 @@ public class Splash extends Activity {
             i_2.b_2 settingsBuilder = new i_2.b_2();
             settingsBuilder.a = 3600L;
             i_2 configSettings = new i_2(settingsBuilder, null);
-            k_2.d(remoteConfig.b, new c.e.d.p.c_2(remoteConfig, configSettings));
+            Tasks.call(remoteConfig.b, new c.e.d.p.c_2(remoteConfig, configSettings));
             // fetch the remote values and report completion to the listener
             c.e.d.p.n.k_2 fetchHandler = remoteConfig.f;
             fetchHandler.i.c.getBoolean("is_developer_mode_enabled", false);
-            fetchHandler.g.b().f(fetchHandler.e, new g_2(fetchHandler, 0L)).m(c.e.d.p.b_2.a).b(splash, new SplashConfigCompleteListener(this, remoteConfig));
+            fetchHandler.g.b().continueWithTask(fetchHandler.e, new g_2(fetchHandler, 0L)).onSuccessTask(c.e.d.p.b_2.a).addOnCompleteListener(splash, new SplashConfigCompleteListener(this, remoteConfig));
             // The return value is unused, because onPostExecute only calls super.
             return "";
         }
