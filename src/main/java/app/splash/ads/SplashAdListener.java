@@ -28,13 +28,14 @@ public class SplashAdListener extends c.e.b.b.a.c_2 {
 
     @Override
     public void A() {
-        // After a load, the container stays visible for 2000 ms, and then adLoader.f() is called.
+        // After a load, the container stays visible for 2000 ms, and then admobInterstitial.f() is
+        // called.
         activity.adContainer.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.adContainer.setVisibility(View.GONE);
-                activity.adLoader.f();
+                activity.admobInterstitial.f();
             }
         }, 2000L);
 

@@ -28,11 +28,11 @@ public class SplashAppOpenCallback extends c.e.b.b.a.v.a_2.a_3 {
 
     @Override
     public void b(Object o) {
-        // On success the ad gets adOptions and is stored as nativeAdManager with its load time.
+        // On success the ad gets fullScreenCallback and is stored as appOpenAd with its load time.
         c.e.b.b.a.v.a_2 ad = (c.e.b.b.a.v.a_2) o;
         ad.c(activity);
-        ad.b(activity.adOptions);
-        activity.nativeAdManager = ad;
+        ad.b(activity.fullScreenCallback);
+        activity.appOpenAd = ad;
         activity.loadTime = new Date().getTime();
     }
 

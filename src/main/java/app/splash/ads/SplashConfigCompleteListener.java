@@ -17,11 +17,11 @@ import java.util.Date;
  * then either loads the chosen splash ad or goes straight to SplashActivity2.
  */
 public class SplashConfigCompleteListener implements OnCompleteListener<Void> {
-    public final Splash.ConfigFetchTask adConfig;
+    public final Splash.ConfigFetchTask fetchTask;
     public final c.e.d.p.d_2 remoteConfig;
 
-    public SplashConfigCompleteListener(Splash.ConfigFetchTask configFetchTask, c.e.d.p.d_2 remoteConfig) {
-        this.adConfig = configFetchTask;
+    public SplashConfigCompleteListener(Splash.ConfigFetchTask fetchTask, c.e.d.p.d_2 remoteConfig) {
+        this.fetchTask = fetchTask;
         this.remoteConfig = remoteConfig;
     }
 
@@ -30,18 +30,17 @@ public class SplashConfigCompleteListener implements OnCompleteListener<Void> {
         Intent intent;
         if (task.isSuccessful()) {
 
-            c.e.d.p.d_2 remote = remoteConfig;
-            c.e.d.p.n.f_2 configData = remote.c.c();
-            // Fetched values are activated only when there is no active config or its d differs
-            // from the fetched one. Field e is written under the lock before e() is called.
-            if (configData != null) {
-                c.e.d.p.n.f_2 action = remote.d.c();
-                if (!(action != null && configData.d.equals(action.d))) {
-                    c.e.d.p.n.e_2 firebaseRemoteConfig = remote.d;
-                    synchronized (firebaseRemoteConfig) {
-                        firebaseRemoteConfig.e = Tasks.forResult(configData);
+            c.e.d.p.n.f_2 fetched = remoteConfig.c.c();
+            // Fetched values are activated only when there is no active config or its fetch time
+            // differs from the fetched one. Field e is written under the lock before e() is called.
+            if (fetched != null) {
+                c.e.d.p.n.f_2 activated = remoteConfig.d.c();
+                if (!(activated != null && fetched.d.equals(activated.d))) {
+                    c.e.d.p.n.e_2 activatedCache = remoteConfig.d;
+                    synchronized (activatedCache) {
+                        activatedCache.e = Tasks.forResult(fetched);
                     }
-                    firebaseRemoteConfig.e(configData, false).onSuccessTask(remote.b, new c.e.d.p.a_2(remote));
+                    activatedCache.e(fetched, false).onSuccessTask(remoteConfig.b, new c.e.d.p.a_2(remoteConfig));
                 }
             }
 
@@ -79,58 +78,58 @@ public class SplashConfigCompleteListener implements OnCompleteListener<Void> {
             remoteConfig.a("fb_banner5");
             // Every successful fetch appends one entry to adConfigs, so the list grows for the
             // life of the process.
-            Splash.configIndex++;
+            Splash.fetchCount++;
 
-            AdSettings configData1 = new AdSettings();
-            configData1.splashInterId = splashInter;
-            configData1.interstitialAdUnitId = startInter;
-            configData1.nativeAdUnitId = start_native;
-            configData1.appOpenStatus = is_enable_app_open;
-            configData1.appOpenId = app_open_id;
-            configData1.quizUrl = apiUrl;
-            configData1.primaryNetwork = is_enable_native;
-            configData1.splashAdType = is_enable_splash;
-            configData1.secondaryNetwork = is_enable_start_inter;
-            configData1.fbInterId = fb_start_inter;
-            Splash.adConfigs.add(configData1);
+            AdSettings settings = new AdSettings();
+            settings.splashInterId = splashInter;
+            settings.interstitialAdUnitId = startInter;
+            settings.nativeAdUnitId = start_native;
+            settings.appOpenStatus = is_enable_app_open;
+            settings.appOpenId = app_open_id;
+            settings.quizUrl = apiUrl;
+            settings.primaryNetwork = is_enable_native;
+            settings.splashAdType = is_enable_splash;
+            settings.secondaryNetwork = is_enable_start_inter;
+            settings.fbInterId = fb_start_inter;
+            Splash.adConfigs.add(settings);
 
             Log.e("hbhbhb", "onComplete: " + is_enable_splash);
             // Every branch reads entry 0, so values appended by later fetches in the same process
             // never change the choice.
             if (Splash.adConfigs.get(0).splashAdType.equals("appopen")) {
                 // a loaded app-open ad is reused for at most four hours
-                if (!(adConfig.splash.nativeAdManager != null && new Date().getTime() - adConfig.splash.loadTime < 14400000L)) {
-                    adConfig.splash.adOptions = new SplashFullScreenCallback(adConfig.splash);
-                    adConfig.splash.mediationCallback = new SplashAppOpenCallback(adConfig.splash);
+                if (!(fetchTask.splash.appOpenAd != null && new Date().getTime() - fetchTask.splash.loadTime < 14400000L)) {
+                    fetchTask.splash.fullScreenCallback = new SplashFullScreenCallback(fetchTask.splash);
+                    fetchTask.splash.appOpenLoadCallback = new SplashAppOpenCallback(fetchTask.splash);
                     String appOpenId = Splash.adConfigs.get(0).appOpenId;
                     c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
                     c.e.b.b.a.f_2 request = new c.e.b.b.a.f_2(builder);
-                    // The result arrives in mediationCallback, and navigation happens from there.
-                    c.e.b.b.a.v.a_2.a(adConfig.splash, appOpenId, request, 1, adConfig.splash.mediationCallback);
+                    // The result arrives in appOpenLoadCallback, and navigation happens from there.
+                    c.e.b.b.a.v.a_2.a(fetchTask.splash, appOpenId, request, 1, fetchTask.splash.appOpenLoadCallback);
                 }
 
             } else if (Splash.adConfigs.get(0).splashAdType.equals("admob")) {
                 Log.e("hdhdhd", "onComplete: " + is_enable_splash);
-                adConfig.splash.adLoader = new c.e.b.b.a.n(adConfig.splash);
+                fetchTask.splash.admobInterstitial = new c.e.b.b.a.n(fetchTask.splash);
                 try {
                     // Navigation after this point is left to the SplashAdListener callbacks.
-                    adConfig.splash.adLoader.d(Splash.adConfigs.get(0).splashInterId);
-                    adConfig.splash.adLoader.c(new SplashAdListener(adConfig.splash));
+                    fetchTask.splash.admobInterstitial.d(Splash.adConfigs.get(0).splashInterId);
+                    fetchTask.splash.admobInterstitial.c(new SplashAdListener(fetchTask.splash));
                     c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
                     builder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-                    c.e.b.b.a.f_2 requestAd = new c.e.b.b.a.f_2(builder);
-                    adConfig.splash.adLoader.b(requestAd);
+                    c.e.b.b.a.f_2 request = new c.e.b.b.a.f_2(builder);
+                    fetchTask.splash.admobInterstitial.b(request);
                 } catch (Exception e) {
                 }
             } else if (Splash.adConfigs.get(0).splashAdType.equals("fb")) {
                 // Only the second loadAd call carries SplashInterstitialListener, which is what
                 // moves on from the splash.
-                adConfig.splash.interstitialAd = new InterstitialAd(adConfig.splash, Splash.adConfigs.get(0).fbInterId);
-                adConfig.splash.interstitialAd.loadAd();
+                fetchTask.splash.interstitialAd = new InterstitialAd(fetchTask.splash, Splash.adConfigs.get(0).fbInterId);
+                fetchTask.splash.interstitialAd.loadAd();
                 try {
-                    SplashInterstitialListener interstitialAdListener = new SplashInterstitialListener(adConfig.splash);
-                    InterstitialAd loadAd = adConfig.splash.interstitialAd;
-                    loadAd.loadAd(loadAd
+                    SplashInterstitialListener interstitialAdListener = new SplashInterstitialListener(fetchTask.splash);
+                    InterstitialAd ad = fetchTask.splash.interstitialAd;
+                    ad.loadAd(ad
                             .buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
                             .build());
@@ -138,25 +137,25 @@ public class SplashConfigCompleteListener implements OnCompleteListener<Void> {
                 }
 
             } else if (Splash.adConfigs.get(0).splashAdType.equals("off")) {
-                intent = new Intent(adConfig.splash, SplashActivity2.class);
+                intent = new Intent(fetchTask.splash, SplashActivity2.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                adConfig.splash.startActivity(intent);
-                adConfig.splash.finish();
+                fetchTask.splash.startActivity(intent);
+                fetchTask.splash.finish();
 
             } else {
-                intent = new Intent(adConfig.splash, SplashActivity2.class);
+                intent = new Intent(fetchTask.splash, SplashActivity2.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                adConfig.splash.startActivity(intent);
-                adConfig.splash.finish();
+                fetchTask.splash.startActivity(intent);
+                fetchTask.splash.finish();
 
             }
 
         } else {
             // When the task failed, no config is read and the splash moves on with no ad.
-            intent = new Intent(adConfig.splash, SplashActivity2.class);
+            intent = new Intent(fetchTask.splash, SplashActivity2.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            adConfig.splash.startActivity(intent);
-            adConfig.splash.finish();
+            fetchTask.splash.startActivity(intent);
+            fetchTask.splash.finish();
         }
     }
 }

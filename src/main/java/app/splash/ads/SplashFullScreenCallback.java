@@ -7,14 +7,14 @@ import com.pridadex.allhdvideodownloader.splashdata.Splash;
 import com.pridadex.allhdvideodownloader.splashdata.SplashActivity2;
 
 /**
- * Set as adOptions on the app-open ad. a() opens SplashActivity2 without finishing the splash, and
- * c() only logs.
+ * Set as fullScreenCallback on the app-open ad. a() opens SplashActivity2 without finishing the
+ * splash, and c() only logs.
  */
 public class SplashFullScreenCallback extends c.e.b.b.a.m_2 {
     public final Splash activity;
 
-    public SplashFullScreenCallback(Splash glide_splash) {
-        this.activity = glide_splash;
+    public SplashFullScreenCallback(Splash activity) {
+        this.activity = activity;
     }
 
     @Override

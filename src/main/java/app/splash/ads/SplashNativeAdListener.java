@@ -20,7 +20,7 @@ public final SplashActivity2 activity;
 
   @Override
   public void f(c.e.b.b.a.x.k_2 unifiedNativeAd) {
-    activity.nativeAdTemplate = (TemplateView) activity.findViewById(R.id.admobsmallnative);
+    activity.nativeAdTemplate = activity.findViewById(R.id.admobsmallnative);
     activity.nativeAdTemplate.setVisibility(View.VISIBLE);
     activity.nativeAdTemplate.setNativeAd(unifiedNativeAd);
   }

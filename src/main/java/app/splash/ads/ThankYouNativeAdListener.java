@@ -19,7 +19,7 @@ public class ThankYouNativeAdListener implements c.e.b.b.a.x.k_2.a_2 {
 
   @Override
   public void f(c.e.b.b.a.x.k_2 unifiedNativeAd) {
-    activity.nativeAdTemplate = (TemplateView) activity.findViewById(R.id.admobsmallnative);
+    activity.nativeAdTemplate = activity.findViewById(R.id.admobsmallnative);
     activity.nativeAdTemplate.setVisibility(View.VISIBLE);
     activity.nativeAdTemplate.setNativeAd(unifiedNativeAd);
   }

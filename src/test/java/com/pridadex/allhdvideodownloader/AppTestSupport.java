@@ -71,7 +71,7 @@ public final class AppTestSupport {
     /** A new process: the app's static state starts empty. */
     public static void resetProcess() {
         Splash.adConfigs.clear();
-        Splash.configIndex = 0;
+        Splash.fetchCount = 0;
         VideoChannelRepository.channelVideos.clear();
         MediaInfoHelper.instance = null;
     }

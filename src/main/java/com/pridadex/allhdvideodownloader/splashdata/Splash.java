@@ -44,10 +44,10 @@ public class Splash extends Activity {
     public LinearLayout adContainer;
     public Context context;
     public InterstitialAd interstitialAd;
-    public n adLoader;
-    public a_2 nativeAdManager = null;
-    public m_2 adOptions;
-    public a_2.a_3 mediationCallback;
+    public n admobInterstitial;
+    public a_2 appOpenAd = null;
+    public m_2 fullScreenCallback;
+    public a_2.a_3 appOpenLoadCallback;
     public long loadTime = 0;
 
     /**
@@ -55,7 +55,7 @@ public class Splash extends Activity {
      * or empty list as having no config.
      */
     public static ArrayList<AdSettings> adConfigs = new ArrayList<>();
-    public static int configIndex = 0;
+    public static int fetchCount = 0;
 
     @Override
     public void onBackPressed() {
@@ -74,7 +74,7 @@ public class Splash extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
         context = Splash.this;
-        adContainer = (LinearLayout) findViewById(R.id.showingAd);
+        adContainer = findViewById(R.id.showingAd);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -142,10 +142,10 @@ public class Splash extends Activity {
 
         @Override
         public String doInBackground(String... contents) {
-            c_2 mFirebaseRemoteConfig = c_2.b();
-            mFirebaseRemoteConfig.a();
+            c_2 firebaseApp = c_2.b();
+            firebaseApp.a();
 
-            d_2 remoteConfig = mFirebaseRemoteConfig.g.a(l_2.class).c();
+            d_2 remoteConfig = firebaseApp.g.a(l_2.class).c();
             // fetch interval of one hour
             i_2.b_2 settingsBuilder = new i_2.b_2();
             settingsBuilder.a = 3600L;
@@ -160,8 +160,8 @@ public class Splash extends Activity {
         }
 
         @Override
-        public void onPostExecute(String decodedString) {
-            super.onPostExecute(decodedString);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
     }
 

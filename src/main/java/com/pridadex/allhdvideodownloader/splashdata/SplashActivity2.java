@@ -64,39 +64,40 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
     public ImageView moreAppButton;
     public ImageView startButton;
     public CardView qurekaBanner;
-    public n adLoader;
+    public n interstitialAd;
     public TemplateView nativeAdTemplate;
 
     /**
      * Only an "admob" secondaryNetwork can divert to the interstitial. Every other value, and a
      * null or empty config, opens MainActivity directly.
      */
-    public static void openNextScreen(SplashActivity2 primaryActivity){
+    public static void openNextScreen(SplashActivity2 activity){
         Intent intent;
         if(Splash.adConfigs != null && Splash.adConfigs.size()>0){
             // secondaryNetwork is dereferenced, so the entry at index 0 must have it set.
             if(Splash.adConfigs.get(0).secondaryNetwork.equals("admob")){
-                // adLoader is assigned in onCreate, so this must only be called after onCreate.
+                // interstitialAd is assigned in onCreate, so this must only be called after
+                // onCreate.
                 // When the interstitial is shown, MainActivity is not started here.
-                if(primaryActivity.adLoader.a()){
-                    primaryActivity.adLoader.f();
+                if(activity.interstitialAd.a()){
+                    activity.interstitialAd.f();
                 }else{
-                    intent = new Intent(primaryActivity,MainActivity.class);
-                    primaryActivity.startActivity(intent);
+                    intent = new Intent(activity,MainActivity.class);
+                    activity.startActivity(intent);
                 }
             }else if(Splash.adConfigs.get(0).secondaryNetwork.equals("fb")){
-                intent = new Intent(primaryActivity,MainActivity.class);
-                primaryActivity.startActivity(intent);
+                intent = new Intent(activity,MainActivity.class);
+                activity.startActivity(intent);
             }else if(Splash.adConfigs.get(0).secondaryNetwork.equals("off")){
-                intent = new Intent(primaryActivity,MainActivity.class);
-                primaryActivity.startActivity(intent);
+                intent = new Intent(activity,MainActivity.class);
+                activity.startActivity(intent);
             }else{
-                intent = new Intent(primaryActivity,MainActivity.class);
-                primaryActivity.startActivity(intent);
+                intent = new Intent(activity,MainActivity.class);
+                activity.startActivity(intent);
             }
         }else{
-            intent = new Intent(primaryActivity,MainActivity.class);
-            primaryActivity.startActivity(intent);
+            intent = new Intent(activity,MainActivity.class);
+            activity.startActivity(intent);
         }
     }
 
@@ -105,9 +106,9 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
      * write and read are both already granted. The answer arrives in case 2000 of
      * onRequestPermissionsResult.
      */
-    public static boolean checkStoragePermissions(final SplashActivity2 primaryActivity){
-        int write = ContextCompat.checkSelfPermission(primaryActivity,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = ContextCompat.checkSelfPermission(primaryActivity,Manifest.permission.READ_EXTERNAL_STORAGE);
+    public static boolean checkStoragePermissions(final SplashActivity2 activity){
+        int write = ContextCompat.checkSelfPermission(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(activity,Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> listPermission= new ArrayList<>();
         if(write != PackageManager.PERMISSION_GRANTED){
@@ -117,40 +118,40 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
             listPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if(!listPermission.isEmpty()){
-            ActivityCompat.requestPermissions(primaryActivity,listPermission.toArray(new String[listPermission.size()]),2000);
+            ActivityCompat.requestPermissions(activity,listPermission.toArray(new String[listPermission.size()]),2000);
             return false;
         }else
             return true;
     }
 
    public void addTestDevice() {
-        n adLoaderTest = adLoader;
         f_2.a_2 requestBuilder = new f_2.a_2();
         requestBuilder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         f_2 adRequest = new f_2(requestBuilder);
-        adLoaderTest.b(adRequest);
+        interstitialAd.b(adRequest);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash2);
-        nativeAdTemplate = (TemplateView) findViewById(R.id.admobsmallnative);
+        nativeAdTemplate = findViewById(R.id.admobsmallnative);
 
-        adLoader = new n(this);
-        // With an empty config, get(0) throws and the catch leaves adLoader without a unit id or
-        // listener. openNextScreen then never reaches adLoader, because it checks size first.
+        interstitialAd = new n(this);
+        // With an empty config, get(0) throws and the catch leaves interstitialAd without a unit id
+        // or listener. openNextScreen then never reaches interstitialAd, because it checks size
+        // first.
         try {
-            adLoader.d(Splash.adConfigs.get(0).interstitialAdUnitId);
+            interstitialAd.d(Splash.adConfigs.get(0).interstitialAdUnitId);
             MainNavigationAdListener adListener = new MainNavigationAdListener(this);
-            adLoader.c(adListener);
+            interstitialAd.c(adListener);
             addTestDevice();
         }catch (Exception e){
         }
 
-        qurekaBanner = (CardView) findViewById(R.id.qureka_banner);
+        qurekaBanner = findViewById(R.id.qureka_banner);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        startButton = (ImageView)findViewById(R.id.iv_start);
+        startButton = findViewById(R.id.iv_start);
         startButton.setOnClickListener(new SplashPermissionClickListener(this));
         // primaryNetwork must not be null, because a switch on a null String throws. Values other
         // than "admob" and "qureka" show neither ad nor banner.
@@ -160,10 +161,10 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
                 case "admob":
                     try{
                         // native ad options with muted video
-                        u.a_2 requestConfig = new u.a_2();
-                        requestConfig.a = true;
+                        u.a_2 videoOptionsBuilder = new u.a_2();
+                        videoOptionsBuilder.a = true;
 
-                        u videoOptions = requestConfig.a();
+                        u videoOptions = videoOptionsBuilder.a();
                         c.e.b.b.a.d0.a_2.a_3 adOptionsBuilder = new c.e.b.b.a.d0.a_2.a_3();
                         adOptionsBuilder.d = videoOptions;
 
@@ -185,9 +186,9 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
                         } catch (RemoteException e) {
                             k_2.j2("Failed to set AdListener.", e);
                         }
-                        // If z1 throws, adLoader2 stays null. The load below then throws, and the
-                        // outer catch ends the case.
-                        c.e.b.b.a.e_2 adLoader2 = null;
+                        // If z1 throws, nativeAdLoader stays null. The load below then throws, and
+                        // the outer catch ends the case.
+                        c.e.b.b.a.e_2 nativeAdLoader = null;
                         try {
                             builder.N1(new y2(4, adOptions.a, -1, adOptions.c, adOptions.d,
                                     adOptions.e != null ? new w(adOptions.e) : null, adOptions.f, adOptions.b));
@@ -195,7 +196,7 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
                             k_2.j2("Failed to specify native ad options", e);
                         }
                         try {
-                            adLoader2 = new c.e.b.b.a.e_2(this, builder.z1());
+                            nativeAdLoader = new c.e.b.b.a.e_2(this, builder.z1());
                         } catch (RemoteException e) {
                             k_2.f2("Failed to build AdLoader.", e);
                         }
@@ -204,7 +205,7 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
                         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
                         vo2 adRequest = new vo2(requestBuilder);
                         try {
-                            adLoader2.b.p1(nl2.a(adLoader2.a, adRequest));
+                            nativeAdLoader.b.p1(nl2.a(nativeAdLoader.a, adRequest));
                         } catch (RemoteException e) {
                             k_2.f2("Failed to load ad.", e);
                         }
@@ -220,15 +221,15 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
         }
 
 
-        moreAppButton = (ImageView) findViewById(R.id.moreapp);
+        moreAppButton = findViewById(R.id.moreapp);
 
         moreAppButton.setOnClickListener(new SplashMenuClickListener(this));
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.rate_us) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.rate_us) {
             // The market: URI targets an installed store app. If nothing handles it, the web URL
             // below is opened instead, and that call is not guarded.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
@@ -240,17 +241,17 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
                 startActivity(browserIntent);
                 return true;
             }
-        } else if (i == R.id.privacy_item) {
+        } else if (itemId == R.id.privacy_item) {
             Intent webIntent = new Intent(SplashActivity2.this, WebActivity.class);
             startActivity(webIntent);
             return true;
-        } else if (i == R.id.share_item) {
-            Intent i1 = new Intent(Intent.ACTION_SEND);
-            i1.setType("text/plain");
+        } else if (itemId == R.id.share_item) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
 
-            i1.putExtra(Intent.EXTRA_TEXT, "All Video Downloader" + " Created By :" + "https://play.google.com/store/apps/details?id=com.example.mediasaver");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "All Video Downloader" + " Created By :" + "https://play.google.com/store/apps/details?id=com.example.mediasaver");
 
-            startActivity(Intent.createChooser(i1, "Share Image using"));
+            startActivity(Intent.createChooser(shareIntent, "Share Image using"));
             return true;
         }
         return false;

@@ -46,7 +46,7 @@ public class ThankYouActivity extends AppCompatActivity {
 
     public ImageView yesButton;
     public ImageView noButton;
-    public n adLoader;
+    public n interstitialAd;
     public TemplateView nativeAdTemplate;
 
     /**
@@ -57,16 +57,16 @@ public class ThankYouActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.thankyoudia);
-        nativeAdTemplate = (TemplateView) findViewById(R.id.admobsmallnative);
+        nativeAdTemplate = findViewById(R.id.admobsmallnative);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // As in SplashActivity2, an empty config makes get(0) throw. The exception is swallowed,
-        // leaving adLoader unconfigured.
-        adLoader = new n(this);
+        // leaving interstitialAd unconfigured.
+        interstitialAd = new n(this);
         try {
-            adLoader.d(Splash.adConfigs.get(0).interstitialAdUnitId);
+            interstitialAd.d(Splash.adConfigs.get(0).interstitialAdUnitId);
             ThankYouNavigationListener adListener = new ThankYouNavigationListener(this);
-            adLoader.c(adListener);
+            interstitialAd.c(adListener);
             addTestDevice();
         }catch (Exception e){
         }
@@ -78,10 +78,10 @@ public class ThankYouActivity extends AppCompatActivity {
                 case "admob":
                     try{
                         // native ad options with muted video
-                        u.a_2 requestConfig = new u.a_2();
-                        requestConfig.a = true;
+                        u.a_2 videoOptionsBuilder = new u.a_2();
+                        videoOptionsBuilder.a = true;
 
-                        u videoOptions = requestConfig.a();
+                        u videoOptions = videoOptionsBuilder.a();
                         c.e.b.b.a.d0.a_2.a_3 adOptionsBuilder = new c.e.b.b.a.d0.a_2.a_3();
                         adOptionsBuilder.d = videoOptions;
 
@@ -110,9 +110,9 @@ public class ThankYouActivity extends AppCompatActivity {
                         } catch (RemoteException e) {
                             k_2.j2("Failed to specify native ad options", e);
                         }
-                        c.e.b.b.a.e_2 adLoader2 = null;
+                        c.e.b.b.a.e_2 nativeAdLoader = null;
                         try {
-                            adLoader2 = new c.e.b.b.a.e_2(this, builder.z1());
+                            nativeAdLoader = new c.e.b.b.a.e_2(this, builder.z1());
                         } catch (RemoteException e) {
                             k_2.f2("Failed to build AdLoader.", e);
                         }
@@ -121,7 +121,7 @@ public class ThankYouActivity extends AppCompatActivity {
                         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
                         vo2 adRequest = new vo2(requestBuilder);
                         try {
-                            adLoader2.b.p1(nl2.a(adLoader2.a, adRequest));
+                            nativeAdLoader.b.p1(nl2.a(nativeAdLoader.a, adRequest));
                         } catch (RemoteException e) {
                             k_2.f2("Failed to load ad.", e);
                         }
@@ -134,9 +134,9 @@ public class ThankYouActivity extends AppCompatActivity {
         }
 
 
-        ImageView homeButton = (ImageView) findViewById(R.id.home);
-        yesButton = (ImageView) findViewById(R.id.yes);
-        noButton = (ImageView) findViewById(R.id.no);
+        ImageView homeButton = findViewById(R.id.home);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
 
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,8 +157,8 @@ public class ThankYouActivity extends AppCompatActivity {
                 if(Splash.adConfigs != null && Splash.adConfigs.size()>0){
                     if(Splash.adConfigs.get(0).secondaryNetwork.equals("admob")){
                         // A shown interstitial returns early, so no new screen is started here.
-                        if(activity.adLoader.a()){
-                            activity.adLoader.f();
+                        if(activity.interstitialAd.a()){
+                            activity.interstitialAd.f();
                             return;
                         }
                         // Every other path starts a new SplashActivity2 on top of the stack,
@@ -181,11 +181,10 @@ public class ThankYouActivity extends AppCompatActivity {
 
     @SuppressLint("MissingPermission")
     public void addTestDevice() {
-        n adLoaderTest = adLoader;
         f_2.a_2 requestBuilder = new f_2.a_2();
         requestBuilder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         f_2 adRequest = new f_2(requestBuilder);
-        adLoaderTest.b(adRequest);
+        interstitialAd.b(adRequest);
     }
 
     @Override

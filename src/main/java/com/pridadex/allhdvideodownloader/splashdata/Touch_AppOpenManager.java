@@ -147,11 +147,11 @@ public class Touch_AppOpenManager implements LifecycleObserver, Application.Acti
     @Override
     public void onActivityPaused(Activity activity) {
         if (Splash.adConfigs != null && Splash.adConfigs.size() > 0) {
-            // The show here runs only while configIndex is 1. The increment stops later pauses
+            // The show here runs only while fetchCount is 1. The increment stops later pauses
             // from repeating it.
-            if (Splash.configIndex == 1 && Splash.adConfigs.get(0).appOpenStatus.equals("on")) {
+            if (Splash.fetchCount == 1 && Splash.adConfigs.get(0).appOpenStatus.equals("on")) {
                 showAdIfAvailable();
-                Splash.configIndex++;
+                Splash.fetchCount++;
             }
         }
     }
@@ -185,7 +185,7 @@ public class Touch_AppOpenManager implements LifecycleObserver, Application.Acti
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        // Same config guard as onActivityPaused, but without the configIndex gate, so this can run
+        // Same config guard as onActivityPaused, but without the fetchCount gate, so this can run
         // on every start.
         if (Splash.adConfigs != null && Splash.adConfigs.size() > 0) {
             if (Splash.adConfigs.get(0).appOpenStatus.equals("on")) {

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,30 +25,29 @@ public class WebActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        getWindow().setFlags(1024, 1024);
-        WebView webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
-        this.webView = webView;
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // The client is installed before loadUrl, so the first navigation already passes through
         // it.
         this.webView.setWebViewClient(new WebViewClient() {
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Shows the error's description text.
-                Toast.makeText(WebActivity.this, str, 0).show();
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https pages stay inside the WebView. Any other scheme, such as mailto:
                 // or tel:, is handed to an ACTION_VIEW intent.
-                if (str.startsWith("http:") || str.startsWith("https:")) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     WebActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

@@ -79,14 +79,14 @@ public class EnterPinActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_enterpin);
 
-        attemptsView = (TextView) findViewById(R.id.attempts);
-        titleView = (TextView) findViewById(R.id.title);
-        indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
-        fingerView = (AppCompatImageView) findViewById(R.id.fingerView);
-        fingerTextView = (TextView) findViewById(R.id.fingerText);
+        attemptsView = findViewById(R.id.attempts);
+        titleView = findViewById(R.id.title);
+        indicatorDots = findViewById(R.id.indicator_dots);
+        fingerView = findViewById(R.id.fingerView);
+        fingerTextView = findViewById(R.id.fingerText);
 
         // These drawables stay null below API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showFingerprintDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.show_fingerprint);
             tickDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.fingerprint_to_tick);
             crossDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.fingerprint_to_cross);
@@ -108,7 +108,7 @@ public class EnterPinActivity extends AppCompatActivity {
 
                 FingerprintCallback authenticationCallback = new FingerprintCallback(context);
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                         if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                             keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -195,8 +195,8 @@ public class EnterPinActivity extends AppCompatActivity {
             }
         };
 
-        pinLockView = (PinLockView) findViewById(R.id.pinlockView);
-        indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        pinLockView = findViewById(R.id.pinlockView);
+        indicatorDots = findViewById(R.id.indicator_dots);
 
         pinLockView.indicatorDots = indicatorDots;
         pinLockView.setPinLockListener(pinLockListener);
@@ -263,7 +263,7 @@ public class EnterPinActivity extends AppCompatActivity {
     }
 
     public boolean initCipher() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Builds "AES/CBC/PKCS7Padding".
                 cipher = Cipher.getInstance(
