@@ -3,7 +3,7 @@ package app.browser.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ui.listeners.BrowserProgressListener;
+import app.ui.listeners.BrowserTabListener;
 
 import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
@@ -22,7 +22,7 @@ public class CloseTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BrowserActivity activity = ((BrowserProgressListener) pagerAdapter.callback).activity;
+        BrowserActivity activity = ((BrowserTabListener) pagerAdapter.callback).activity;
         ((FrameLayout) activity.findViewById(R.id.webviews)).removeView(activity.getWebView(tabIndex));
         // The WebView is removed first, because getWebView is given tabIndex while that tab is
         // still in the list.

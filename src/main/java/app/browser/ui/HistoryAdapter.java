@@ -21,35 +21,35 @@ public class HistoryAdapter extends ArrayAdapter {
     public final Context context;
     public final ArrayList<HistoryItem> history;
 
-    public HistoryAdapter(Context context, ArrayList<HistoryItem> arrayList) {
+    public HistoryAdapter(Context context, ArrayList<HistoryItem> history) {
         // The layout id -1 is never used, because getView builds each row itself.
-        super(context, -1, arrayList);
+        super(context, -1, history);
         this.context = context;
-        this.history = arrayList;
+        this.history = history;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.history_list_item, viewGroup, false);
-        ((TextView) inflate.findViewById(R.id.title)).setText(this.history.get(i).url);
-        ((TextView) inflate.findViewById(R.id.url)).setText(this.history.get(i).name);
-        return inflate;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_list_item, parent, false);
+        ((TextView) row.findViewById(R.id.title)).setText(this.history.get(position).url);
+        ((TextView) row.findViewById(R.id.url)).setText(this.history.get(position).name);
+        return row;
     }
 
     public int getCount() {
         return super.getCount();
     }
 
-    public int getPosition(Object obj) {
+    public int getPosition(Object item) {
         // The cast makes getPosition throw a ClassCastException for anything that is not a
         // HistoryItem.
-        return super.getPosition((HistoryItem) obj);
+        return super.getPosition((HistoryItem) item);
     }
 
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
     }
 
-    public void setNotifyOnChange(boolean z) {
-        super.setNotifyOnChange(z);
+    public void setNotifyOnChange(boolean notifyOnChange) {
+        super.setNotifyOnChange(notifyOnChange);
     }
 }

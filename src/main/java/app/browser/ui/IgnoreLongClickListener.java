@@ -3,7 +3,7 @@ package app.browser.ui;
 import android.view.View;
 
 public class IgnoreLongClickListener implements View.OnLongClickListener {
-    public IgnoreLongClickListener(StatusAdapter adapter) {
+    public IgnoreLongClickListener(SecureFolderAdapter adapter) {
     }
 
     public final boolean onLongClick(View view) {

@@ -62,7 +62,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         if (items.size() > position) {
             MediaItem item = items.get(position);
 
-            viewHolder.setIntiate(item);
+            viewHolder.bind(item);
 
             viewHolder.titleText.setText(item.title);
 
@@ -70,18 +70,16 @@ public class MediaAdapter extends RecyclerView.Adapter {
             if (sourceTag.equalsIgnoreCase(AppConstants.STATUS_TAG)) {
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
                 viewHolder.selectedIcon.setVisibility(View.GONE);
-                Context context = this.context;
                 // The default target is Downloads/VideoDownloader in public external storage. A
-                // "download_path" value in the "pre_key" preferences overrides it. Mode 0 is
-                // Context.MODE_PRIVATE.
-                String path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").getAbsolutePath();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("pre_key", 0);
+                // "download_path" value in the "pre_key" preferences overrides it.
+                String defaultPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").getAbsolutePath();
+                SharedPreferences sharedPreferences = context.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
                 // Example: with the default path and title "a.mp4", this checks
                 // ".../Download/VideoDownloader/a.mp4". The title is the file name, so a saved
                 // copy must keep it for the icon to match.
-                String path2 = sharedPreferences.getString("download_path", path) + "/" + item.title;
+                String savedPath = sharedPreferences.getString("download_path", defaultPath) + "/" + item.title;
                 // mark items that already exist in the download folder
-                if (new File(path2).exists()) {
+                if (new File(savedPath).exists()) {
                     viewHolder.downloadIcon.setImageResource(R.drawable.file_download_false);
                 } else {
                     viewHolder.downloadIcon.setImageResource(R.drawable.file_download);
@@ -103,10 +101,10 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
             // Only gallery lists can enter selection mode by long press.
             if (sourceTag.equalsIgnoreCase("GalleryFragment")) {
-                viewHolder.itemView.setOnLongClickListener(new StatusLongClickListener(this, position));
+                viewHolder.itemView.setOnLongClickListener(new MediaLongClickListener(this, position));
             }
 
-            viewHolder.itemView.setOnClickListener(new StatusClickListener(this, position, viewHolder));
+            viewHolder.itemView.setOnClickListener(new MediaClickListener(this, position, viewHolder));
         }
     }
 
@@ -136,7 +134,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
          * Only a mimeType containing "image" hides the play icon. INVISIBLE keeps its space.
          * mimeType must be non-null.
          */
-        public void setIntiate(MediaItem item) {
+        public void bind(MediaItem item) {
             if (item.mimeType.contains("image")) {
                 playIcon.setVisibility(View.INVISIBLE);
             } else {

@@ -14,30 +14,24 @@ public class QualityClickListener implements View.OnClickListener {
 
     public final String quality;
 
-    public QualityClickListener(DownloadSheetAdapter adapter, int i, String str) {
+    public QualityClickListener(DownloadSheetAdapter adapter, int position, String quality) {
         this.adapter = adapter;
-        this.position = i;
-        this.quality = str;
+        this.position = position;
+        this.quality = quality;
     }
 
     @Override
     public final void onClick(View view) {
-        DownloadSheetAdapter adapter = this.adapter;
-        int i = this.position;
-        String str = this.quality;
         // vimeo entries are selected by their index instead of their label
         if (adapter.tag.equalsIgnoreCase("tag_vimeo")) {
-            DownloadSheetAdapter.SheetSelectionListener selectionListener = adapter.listener;
-            String valueOf = String.valueOf(i);
-            SheetItemListener sheetListener = (SheetItemListener) selectionListener;
+            SheetItemListener sheetListener = (SheetItemListener) adapter.listener;
             sheetListener.sheetDialog.dismiss();
-            sheetListener.callback.onItemSelected(valueOf);
+            sheetListener.callback.onItemSelected(String.valueOf(position));
             return;
         }
         // For every other tag the label string itself is reported, not its index.
-        DownloadSheetAdapter.SheetSelectionListener selectionListener2 = adapter.listener;
-        SheetItemListener sheetListener2 = (SheetItemListener) selectionListener2;
-        sheetListener2.sheetDialog.dismiss();
-        sheetListener2.callback.onItemSelected(str);
+        SheetItemListener sheetListener = (SheetItemListener) adapter.listener;
+        sheetListener.sheetDialog.dismiss();
+        sheetListener.callback.onItemSelected(quality);
     }
 }

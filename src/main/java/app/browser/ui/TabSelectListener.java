@@ -2,10 +2,10 @@ package app.browser.ui;
 
 import android.view.View;
 
-import app.ui.listeners.BrowserProgressListener;
+import app.ui.listeners.BrowserTabListener;
 
 /**
- * Handles a tap on a tab card's title. The adapter callback must be a BrowserProgressListener.
+ * Handles a tap on a tab card's title. The adapter callback must be a BrowserTabListener.
  */
 public class TabSelectListener implements View.OnClickListener {
     public final WebPagerAdapter pagerAdapter;
@@ -18,6 +18,6 @@ public class TabSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((BrowserProgressListener) pagerAdapter.callback).onLoadProgress(this.tabIndex);
+        ((BrowserTabListener) pagerAdapter.callback).showTab(this.tabIndex);
     }
 }

@@ -237,10 +237,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             // only the large layout contains an inline player
             if (!useCompactLayout) playerView = (PlayerWebView) itemView.findViewById(R.id.playerWebView);
-            playIcon = (ImageView) itemView.findViewById(R.id.videoPlayIcon);
-            thumbnail = (ImageView) itemView.findViewById(R.id.videoThumbnail);
-            shareButton = (ImageView) itemView.findViewById(R.id.shareVideo);
-            titleView = (TextView) itemView.findViewById(R.id.videoTitle);
+            playIcon = itemView.findViewById(R.id.videoPlayIcon);
+            thumbnail = itemView.findViewById(R.id.videoThumbnail);
+            shareButton = itemView.findViewById(R.id.shareVideo);
+            titleView = itemView.findViewById(R.id.videoTitle);
             downloadButton = (ImageView) itemView.findViewById(R.id.downloadVideo) ;
         }
     }

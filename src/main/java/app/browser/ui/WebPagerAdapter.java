@@ -8,7 +8,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -37,28 +36,27 @@ public class WebPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated unattached and then added by hand, so this root view can be the key
         // object returned to the pager.
-        ViewGroup inflate = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.fragment_webview, viewGroup, false);
-        viewGroup.addView(inflate);
-        WebView webView = (WebView) inflate.findViewById(R.id.item_webview);
-        TextView tvTitle = (TextView) inflate.findViewById(R.id.title);
-        LinearLayout llMainview = (LinearLayout) inflate.findViewById(R.id.mainView);
+        ViewGroup page = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.fragment_webview, container, false);
+        container.addView(page);
+        WebView webView = page.findViewById(R.id.item_webview);
+        TextView tvTitle = page.findViewById(R.id.title);
+        LinearLayout llMainview = page.findViewById(R.id.mainView);
         // The position tag lets refreshTab find this page with findViewWithTag.
-        inflate.setTag(Integer.valueOf(i));
+        page.setTag(position);
         WebSettings settings = webView.getSettings();
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setJavaScriptEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDisplayZoomControls(false);
         settings.setLoadWithOverviewMode(true);
 
-        tvTitle.setText(this.tabs.get(i).webView.getUrl());
-        String url = this.tabs.get(i).webView.getUrl();
+        tvTitle.setText(this.tabs.get(position).webView.getUrl());
+        String url = this.tabs.get(position).webView.getUrl();
         // A tab with no URL yet loads an empty string instead of null.
         if (url == null) {
             url = "";
@@ -70,26 +68,26 @@ public class WebPagerAdapter extends PagerAdapter {
         webView.setScrollContainer(false);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        ImageView button = (ImageView) inflate.findViewById(R.id.closeTab);
-        // These listeners capture position i when the page is built. They stay correct only
+        ImageView button = page.findViewById(R.id.closeTab);
+        // These listeners capture the position when the page is built. They stay correct only
         // because pages are rebuilt on every data change.
-        button.setOnClickListener(new CloseTabListener(this, i));
-        tvTitle.setOnClickListener(new TabSelectListener(this, i));
-        ((RelativeLayout) inflate.findViewById(R.id.layout)).setOnClickListener(new TabClickListener(this, i));
+        button.setOnClickListener(new CloseTabListener(this, position));
+        tvTitle.setOnClickListener(new TabSelectListener(this, position));
+        page.findViewById(R.id.layout).setOnClickListener(new TabClickListener(this, position));
 
         webView.setOnTouchListener(new ConsumeTouchListener(this));
         webView.setWebViewClient(new TabWebViewClient(this));
 
         // refreshTab searches this container, so it needs at least one instantiateItem call first.
-        this.pagerContainer = viewGroup;
-        return inflate;
+        this.pagerContainer = container;
+        return page;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
         // The page's own preview WebView is released with it.
-        ((WebView) ((View) obj).findViewById(R.id.item_webview)).destroy();
+        ((WebView) ((View) object).findViewById(R.id.item_webview)).destroy();
     }
 
     @Override
@@ -98,29 +96,29 @@ public class WebPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity is the match.
-        return obj != null && view == obj;
+        return object != null && view == object;
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        // -2 is POSITION_NONE. Every page is recreated on notifyDataSetChanged, which keeps tags
-        // and captured indexes in step with the tab list.
-        return -2;
+    public int getItemPosition(Object object) {
+        // Every page is recreated on notifyDataSetChanged, which keeps tags and captured indexes in
+        // step with the tab list.
+        return POSITION_NONE;
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return tabs.get(i).webView.getUrl();
+    public CharSequence getPageTitle(int position) {
+        return tabs.get(position).webView.getUrl();
     }
 
     /**
-     * Throws if no page tagged with i is currently instantiated, because findViewWithTag then
+     * Throws if no page tagged with the position is currently instantiated, because findViewWithTag then
      * returns null.
      */
-    public void refreshTab(WebViewHolder webViewHolder, int i) {
-        ((TextView) this.pagerContainer.findViewWithTag(Integer.valueOf(i)).findViewById(R.id.title)).setText(webViewHolder.webView.getUrl());
-        ((WebView) this.pagerContainer.findViewWithTag(Integer.valueOf(i)).findViewById(R.id.item_webview)).loadUrl(webViewHolder.webView.getUrl());
+    public void refreshTab(WebViewHolder webViewHolder, int position) {
+        ((TextView) this.pagerContainer.findViewWithTag(position).findViewById(R.id.title)).setText(webViewHolder.webView.getUrl());
+        ((WebView) this.pagerContainer.findViewWithTag(position).findViewById(R.id.item_webview)).loadUrl(webViewHolder.webView.getUrl());
     }
 }

@@ -32,7 +32,7 @@ public class AddBookmarkDialogListener implements DialogInterface.OnClickListene
         // saved within the same second get the same id.
         int id = (int) (new Date().getTime() / 1000);
         ContentValues values = new ContentValues(3);
-        values.put("id", Integer.valueOf(id));
+        values.put("id", id);
         values.put("title", title.getText().toString());
         values.put("url", url.getText().toString());
         // The table row and the in-memory list entry are built from the same id, title and url.

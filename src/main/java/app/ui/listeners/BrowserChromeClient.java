@@ -20,9 +20,9 @@ public class BrowserChromeClient extends WebChromeClient {
     public final BrowserActivity activity;
     public final ProgressBar progressBar;
 
-    public BrowserChromeClient(BrowserActivity browserActivity, ProgressBar progressBar) {
+    public BrowserChromeClient(BrowserActivity activity, ProgressBar progressBar) {
         super();
-        this.activity = browserActivity;
+        this.activity = activity;
         this.progressBar = progressBar;
     }
 
@@ -32,14 +32,14 @@ public class BrowserChromeClient extends WebChromeClient {
         // At 100 the bar and loading view become GONE (8) and the loaded view VISIBLE (0); below
         // that the reverse.
         if (progress == 100) {
-            this.progressBar.setVisibility(8);
-            this.activity.loadingView.setVisibility(8);
-            this.activity.loadedView.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.loadedView.setVisibility(View.VISIBLE);
             return;
         }
         this.progressBar.setProgress(progress);
-        this.activity.loadingView.setVisibility(0);
-        this.activity.loadedView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.loadedView.setVisibility(View.GONE);
     }
 
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback,
@@ -70,13 +70,13 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         View view = this.activity.customView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.activity.fullscreenContainer.removeView(this.activity.customView);
             this.activity.customView = null;
-            this.activity.fullscreenContainer.setVisibility(8);
+            this.activity.fullscreenContainer.setVisibility(View.GONE);
             this.activity.customViewCallback.onCustomViewHidden();
-            this.activity.appBar.setVisibility(0);
-            this.activity.findViewById(R.id.main_layout).setVisibility(0);
+            this.activity.appBar.setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         }
     }
 
@@ -89,9 +89,9 @@ public class BrowserChromeClient extends WebChromeClient {
         this.activity.fullscreenContainer.addView(view);
         this.activity.customView = view;
         this.activity.customViewCallback = customViewCallback;
-        this.activity.appBar.setVisibility(8);
-        this.activity.findViewById(R.id.main_layout).setVisibility(4);
-        this.activity.fullscreenContainer.setVisibility(0);
+        this.activity.appBar.setVisibility(View.GONE);
+        this.activity.findViewById(R.id.main_layout).setVisibility(View.INVISIBLE);
+        this.activity.fullscreenContainer.setVisibility(View.VISIBLE);
         this.activity.fullscreenContainer.bringToFront();
     }
 }

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.widget.TextView;
@@ -44,7 +43,7 @@ public class BrowserDownloadListener implements DownloadListener {
         // Toast failures are ignored; the download has already been enqueued by then.
         try {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            View toastView = layoutInflater.inflate(R.layout.toast_item, (ViewGroup) null);
+            View toastView = layoutInflater.inflate(R.layout.toast_item, null);
             ((TextView) toastView.findViewById(R.id.tvTitleToastLayout)).setText("Downloading File...");
             Toast toast = new Toast(activity);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

@@ -15,6 +15,6 @@ public class BrowserFindListener implements WebView.FindListener {
     public final void onFindResultReceived(int activeMatch, int matchCount, boolean isDoneCounting) {
         // activeMatch is zero-based, so the first of 3 matches shows "1 / 3". Zero matches show
         // "Not found".
-        this.activity.findResultText.setText(matchCount == 0 ? "Not found" : String.format("%d / %d", Integer.valueOf(activeMatch + 1), Integer.valueOf(matchCount)));
+        this.activity.findResultText.setText(matchCount == 0 ? "Not found" : String.format("%d / %d", activeMatch + 1, matchCount));
     }
 }

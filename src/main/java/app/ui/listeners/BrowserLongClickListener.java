@@ -16,24 +16,23 @@ public class BrowserLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        BrowserActivity browserActivity = this.activity;
         WebView.HitTestResult hitTestResult = ((WebView) v).getHitTestResult();
         String imageSrc = null;
         int type = hitTestResult.getType();
-        // Unknown (0), email (4) and image-anchor (8) hits go to the focus-node lookup below.
-        // Images (5) and links (7) use getExtra directly. All other types are ignored.
-        if (type != 0 && type != 4) {
-            if (type != 5) {
-                if (type != 7) {
-                    if (type != 8) {
+        // Unknown, email and image-anchor hits go to the focus-node lookup below. Images and links
+        // use getExtra directly. All other types are ignored.
+        if (type != WebView.HitTestResult.UNKNOWN_TYPE && type != WebView.HitTestResult.EMAIL_TYPE) {
+            if (type != WebView.HitTestResult.IMAGE_TYPE) {
+                if (type != WebView.HitTestResult.SRC_ANCHOR_TYPE) {
+                    if (type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         return false;
                     }
                 } else {
-                    browserActivity.showLinkMenu(hitTestResult.getExtra(), null);
+                    activity.showLinkMenu(hitTestResult.getExtra(), null);
                     return true;
                 }
             } else {
-                browserActivity.showLinkMenu(null, hitTestResult.getExtra());
+                activity.showLinkMenu(null, hitTestResult.getExtra());
                 return true;
             }
         }
@@ -53,7 +52,7 @@ public class BrowserLongClickListener implements View.OnLongClickListener {
         if (url == null && imageSrc == null) {
             return false;
         }
-        browserActivity.showLinkMenu(url, imageSrc);
+        activity.showLinkMenu(url, imageSrc);
         return true;
     }
 }

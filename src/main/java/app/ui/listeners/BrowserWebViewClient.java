@@ -61,20 +61,18 @@ public class BrowserWebViewClient extends WebViewClient {
             // On Instagram pages, every loaded resource URL is handed to its own extraction
             // thread.
             if (pageUrl != null && pageUrl.contains("instagram.com")) {
-                BrowserActivity browserActivity = this.activity;
                 String title = view.getTitle();
-                new BrowserDownloadTask(browserActivity, browserActivity, url, pageUrl, title).start();
+                new BrowserDownloadTask(activity, activity, url, pageUrl, title).start();
                 // Leaves the handler; the exception is swallowed by the catch below
                 throw null;
             }
-            String resourceUrl = url;
             // Dailymotion resources with "video" in the URL trigger detection for the page URL,
             // not the resource URL.
-            if (resourceUrl != null && resourceUrl.contains("dailymotion.com") && resourceUrl.contains("video")) {
+            if (url != null && url.contains("dailymotion.com") && url.contains("video")) {
                 this.activity.detectVideo(view.getUrl(), false);
             }
             // A null url throws here, and the catch ends the method quietly.
-            if (resourceUrl.contains("facebook.com")) {
+            if (url.contains("facebook.com")) {
                 // Rewrites each inline video element's click handler to call FB.getFBLink with its
                 // src and videoID. The sigil is deleted so the element is not rewritten again.
                 view.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'FB.getFBLink(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');}}})()");

@@ -39,19 +39,19 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
         getDelegate().invalidateOptionsMenu();
     }
 
-    public void onConfigurationChanged(Configuration configuration) {
-        super.onConfigurationChanged(configuration);
-        getDelegate().onConfigurationChanged(configuration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     /**
      * The delegate is called before super.onCreate, so its setup runs ahead of the framework's own
      * creation work.
      */
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         getDelegate().installViewFactory();
-        getDelegate().onCreate(bundle);
-        super.onCreate(bundle);
+        getDelegate().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -62,9 +62,9 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
         getDelegate().onDestroy();
     }
 
-    public void onPostCreate(Bundle bundle) {
-        super.onPostCreate(bundle);
-        getDelegate().onPostCreate(bundle);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     public void onPostResume() {
@@ -77,13 +77,13 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
         getDelegate().onStop();
     }
 
-    public void onTitleChanged(CharSequence charSequence, int i) {
-        super.onTitleChanged(charSequence, i);
-        getDelegate().setTitle(charSequence);
+    public void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        getDelegate().setTitle(title);
     }
 
-    public void setContentView(int i) {
-        getDelegate().setContentView(i);
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
     }
 
     public void setContentView(View view) {

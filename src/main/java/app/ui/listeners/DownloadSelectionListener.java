@@ -5,7 +5,6 @@ import android.net.wifi.WifiManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,9 +31,9 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
     public final List entries;
     public final ArrayList items;
 
-    public DownloadSelectionListener(BrowserActivity browserActivity, ArrayList itemList,
+    public DownloadSelectionListener(BrowserActivity activity, ArrayList itemList,
                                      List entryList) {
-        this.activity = browserActivity;
+        this.activity = activity;
         this.items = itemList;
         this.entries = entryList;
     }
@@ -59,13 +58,13 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
                         // warning toast is shown and the callback returns.
                         if (activity.settings.isWifiDownloadOnly()) {
                             new SettingsManager(activity);
-                            if (!(((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled() ? Boolean.TRUE : Boolean.FALSE).booleanValue()) {
+                            if (!((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
                                 new SettingsManager(activity);
                                 try {
                                     // If the warning toast fails, the callback still returns
                                     // without downloading.
                                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                                    View toastView = layoutInflater.inflate(R.layout.toast_item, (ViewGroup) null);
+                                    View toastView = layoutInflater.inflate(R.layout.toast_item, null);
                                     ((TextView) toastView.findViewById(R.id.tvTitleToastLayout)).setText("Warning! Please enable wifi or disable 'Download with wifi only' from settings.");
                                     Toast toast = new Toast(activity);
                                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -78,26 +77,23 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
                                 }
                             }
                         }
-                        BrowserActivity browserActivity = activity;
-                        final VideoDownloader downloader = browserActivity.videoDownloader;
-                        String downloadPath = browserActivity.settings.getDownloadPath();
+                        final VideoDownloader downloader = activity.videoDownloader;
+                        String downloadPath = activity.settings.getDownloadPath();
                         Objects.requireNonNull(videoInfo);
                         // The file name is the stored video title plus ".mp4", e.g. "clip" gives
                         // "clip.mp4".
                         StringBuilder sb = new StringBuilder();
-                        BrowserActivity titleActivity = activity;
-                        sb.append(titleActivity.prefs.getString(titleActivity.getString(R.string.video_title), ""));
+                        sb.append(activity.prefs.getString(activity.getString(R.string.video_title), ""));
                         sb.append(".mp4");
                         String fileName = sb.toString();
-                        BrowserActivity thumbnailActivity = activity;
                         // The thumbnail value comes from the same preferences as the title.
-                        downloader.enqueueDownload(videoInfo.url, null, fileName, thumbnailActivity.prefs.getString(thumbnailActivity.getString(R.string.video_thumbnail), ""));
+                        downloader.enqueueDownload(videoInfo.url, null, fileName, activity.prefs.getString(activity.getString(R.string.video_thumbnail), ""));
                         new SettingsManager(activity);
                         // The confirmation appears only after enqueueDownload returns; a toast
                         // failure is ignored.
                         try {
                             LayoutInflater layoutInflater = activity.getLayoutInflater();
-                            View toastView = layoutInflater.inflate(R.layout.toast_item, (ViewGroup) null);
+                            View toastView = layoutInflater.inflate(R.layout.toast_item, null);
                             ((TextView) toastView.findViewById(R.id.tvTitleToastLayout)).setText("Download Started...");
                             Toast toast = new Toast(activity);
                             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

@@ -19,7 +19,7 @@ public class MainNativeAdListener implements c.e.b.b.a.x.k_2.a_2 {
      * given ad in it.
      */
     public void f(c.e.b.b.a.x.k_2 nativeAd) {
-        this.activity.adView = (TemplateView) activity.findViewById(R.id.admobsmallnative);
+        this.activity.adView = activity.findViewById(R.id.admobsmallnative);
         this.activity.adView.setVisibility(View.VISIBLE);
         this.activity.adView.setNativeAd(nativeAd);
 

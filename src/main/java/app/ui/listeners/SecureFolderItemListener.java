@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import app.browser.ui.StatusAdapter;
+import app.browser.ui.SecureFolderAdapter;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.SecureFolderActivity;
 
 /**
  * Holds the secure folder activity and declares no methods of its own.
  */
-public class SecureFolderItemListener implements StatusAdapter.StatusListener {
+public class SecureFolderItemListener implements SecureFolderAdapter.ItemListener {
 
     public final SecureFolderActivity activity;
 

@@ -19,8 +19,8 @@ public class UpdateItemListener implements DialogInterface.OnClickListener {
     public final EditText urlField;
     public final String tableType;
 
-    public UpdateItemListener(HistoryActivity hist, String type, EditText titleText, HistoryItem item, EditText urlText) {
-        activity = hist;
+    public UpdateItemListener(HistoryActivity activity, String type, EditText titleText, HistoryItem item, EditText urlText) {
+        this.activity = activity;
         tableType = type;
         titleField = titleText;
         entry = item;

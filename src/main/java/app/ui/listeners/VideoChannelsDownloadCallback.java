@@ -33,19 +33,18 @@ public class VideoChannelsDownloadCallback implements LinkCallback {
         // Every callback dismisses the progress first, so it never outlives the result.
         this.activity.dismissProgress();
 
-        VideoChannelsActivity channelsActivity = this.activity;
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File videoDownloaderDir = new File(downloadsDir, "VideoDownloader");
         videoDownloaderDir.getAbsolutePath();
 
-        channelsActivity.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
+        activity.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
         // If inflating or showing the toast fails, no message appears at all.
         try {
             // toast showing
-            View layout = channelsActivity.getLayoutInflater().inflate(R.layout.toast_item, null);
-            TextView text = (TextView) layout.findViewById(R.id.tvTitleToastLayout);
+            View layout = activity.getLayoutInflater().inflate(R.layout.toast_item, null);
+            TextView text = layout.findViewById(R.id.tvTitleToastLayout);
             text.setText(error);
-            Toast toast = new Toast(channelsActivity);
+            Toast toast = new Toast(activity);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(layout);

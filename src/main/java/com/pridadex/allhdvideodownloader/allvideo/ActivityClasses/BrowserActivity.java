@@ -51,7 +51,7 @@ import app.ui.listeners.BrowserFindListener;
 import app.ui.listeners.BrowserForwardClickListener;
 import app.ui.listeners.BrowserLongClickListener;
 import app.ui.listeners.BrowserPlaceholderListener;
-import app.ui.listeners.BrowserProgressListener;
+import app.ui.listeners.BrowserTabListener;
 import app.ui.listeners.BrowserReloadClickListener;
 import app.ui.listeners.BrowserRunnableClickListener;
 import app.ui.listeners.BrowserTaskRunnable;
@@ -158,7 +158,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         adView = findViewById(R.id.admobsmallnative);
 
         chromeClient = new BrowserChromeClient(this, progressBar);
-        tabAdapter = new WebPagerAdapter(this, tabs, new BrowserProgressListener(this));
+        tabAdapter = new WebPagerAdapter(this, tabs, new BrowserTabListener(this));
         tabsPager.setAdapter(tabAdapter);
         backButton.setOnClickListener(onTab(new BrowserBackClickListener(this)));
         forwardButton.setOnClickListener(onTab(new BrowserForwardClickListener(this)));

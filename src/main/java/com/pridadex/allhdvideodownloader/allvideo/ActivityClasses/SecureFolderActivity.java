@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browser.ui.StatusAdapter;
+import app.browser.ui.SecureFolderAdapter;
 import app.download.ui.DownloadFileHelper;
 import app.download.ui.MediaInfoHelper;
 import app.download.ui.StoragePaths;
@@ -65,7 +65,7 @@ public class SecureFolderActivity extends AppCompatActivity {
                 items.add(item);
             }
         }
-        recyclerView.setAdapter(new StatusAdapter(this, items, "SecureFolderActivity", new SecureFolderItemListener(this)));
+        recyclerView.setAdapter(new SecureFolderAdapter(this, items, "SecureFolderActivity", new SecureFolderItemListener(this)));
     }
 
     @Override

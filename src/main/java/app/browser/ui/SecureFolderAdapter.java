@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * Grid adapter for media items. Each row shows a thumbnail, title, size and a selection mark read
  * from the shared MediaInfoHelper path set. folderTag is stored as given.
  */
-public class StatusAdapter extends RecyclerView.Adapter {
+public class SecureFolderAdapter extends RecyclerView.Adapter {
     public String folderTag = "";
     public Context context;
     public ArrayList<MediaItem> items;
-    public StatusListener listener;
+    public ItemListener listener;
 
     /**
      * Every row uses the same layout, so one view type (0) covers all positions.
@@ -37,10 +37,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         return 0;
     }
-    public interface StatusListener {
+    public interface ItemListener {
     }
 
-    public StatusAdapter(Context context, ArrayList<MediaItem> items, String folderTag, StatusListener listener) {
+    public SecureFolderAdapter(Context context, ArrayList<MediaItem> items, String folderTag, ItemListener listener) {
         //Set the values from the Arguments
         this.context = context;
         this.items = items;
@@ -56,19 +56,19 @@ public class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //Inflate the Layout XML for each item
-        return new StatusProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.item_whats_status,parent, false));
+        return new SecureFolderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_whats_status,parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //bind the layout item to perform actions
-        StatusProgressViewHolder viewHolder = (StatusProgressViewHolder) holder;
+        SecureFolderViewHolder viewHolder = (SecureFolderViewHolder) holder;
 
         // A position past the end of the list leaves the holder as it was.
         if(items.size() > position){
             MediaItem item = items.get(position);
 
-            viewHolder.setIntiate(item);
+            viewHolder.bind(item);
 
             viewHolder.titleText.setText(item.title);
 
@@ -83,20 +83,20 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
             viewHolder.fileSizeText.setText(item.size);
             viewHolder.itemView.setOnLongClickListener (new SelectionLongClickListener());
-            viewHolder.itemView.setOnClickListener (new MediaItemClickListener(this,position,viewHolder));
+            viewHolder.itemView.setOnClickListener (new SecureFolderClickListener(this,position,viewHolder));
 
 
         }
     }
 
 
-    public class StatusProgressViewHolder extends RecyclerView.ViewHolder{
+    public class SecureFolderViewHolder extends RecyclerView.ViewHolder{
         public ImageView thumbnail,playIcon,selectedIcon;
         public CardView cardView;
         public TextView titleText,fileSizeText;
 
 
-        public StatusProgressViewHolder(View itemView) {
+        public SecureFolderViewHolder(View itemView) {
             super(itemView);
             //set the only parts which will be in use. rest will be in ignored
             fileSizeText = itemView.findViewById(R.id.tvFileSizeWAStatusItem);
@@ -116,7 +116,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
          * Only a mimeType containing "image" hides the play icon; every other type shows it.
          * INVISIBLE keeps the icon's space in the layout. mimeType must be non-null here.
          */
-        public void setIntiate(MediaItem item) {
+        public void bind(MediaItem item) {
 
             if (item.mimeType.contains("image")) {
                 playIcon.setVisibility(View.INVISIBLE);

@@ -6,21 +6,21 @@ import app.api.ApiMarker;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
 
-public class BrowserProgressListener implements ApiMarker {
+public class BrowserTabListener implements ApiMarker {
 
     public final BrowserActivity activity;
 
-    public BrowserProgressListener(BrowserActivity browserActivity) {
-        this.activity = browserActivity;
+    public BrowserTabListener(BrowserActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Shows the web view layout, hides the tab list with INVISIBLE so it keeps its space, then
-     * switches to tab i.
+     * switches to the tab.
      */
-    public void onLoadProgress(int i) {
+    public void showTab(int tabIndex) {
         this.activity.webViewLayout.setVisibility(View.VISIBLE);
         this.activity.tabsLayout.setVisibility(View.INVISIBLE);
-        this.activity.switchToTab(i);
+        this.activity.switchToTab(tabIndex);
     }
 }

@@ -20,14 +20,14 @@ import java.io.File;
  * While selection mode is on, a click toggles the item's selection. Otherwise it opens the item in
  * ItemViewActivity.
  */
-public class MediaItemClickListener implements View.OnClickListener {
+public class SecureFolderClickListener implements View.OnClickListener {
 
-    public final StatusAdapter adapter;
+    public final SecureFolderAdapter adapter;
     public final int position;
-    public final StatusAdapter.StatusProgressViewHolder holder;
+    public final SecureFolderAdapter.SecureFolderViewHolder holder;
 
-    public MediaItemClickListener(StatusAdapter adapter,
-                                  int position, StatusAdapter.StatusProgressViewHolder holder) {
+    public SecureFolderClickListener(SecureFolderAdapter adapter,
+                                     int position, SecureFolderAdapter.SecureFolderViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -35,14 +35,11 @@ public class MediaItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StatusAdapter adapter = this.adapter;
         // The position is fixed when the listener is created. If items change without a rebind, it
         // can point at a different item.
-        int i = this.position;
-        StatusAdapter.StatusProgressViewHolder holder = this.holder;
         // initialized acts as the selection-mode flag, and paths holds the selected file paths.
         if (MediaInfoHelper.getInstance().initialized) {
-            String name = adapter.items.get(i).path;
+            String name = adapter.items.get(position).path;
             // The contains check makes each tap a toggle, so a path is never added twice.
             if (MediaInfoHelper.getInstance().paths.contains(name)) {
                 MediaInfoHelper.getInstance().paths.remove(name);
@@ -50,38 +47,29 @@ public class MediaItemClickListener implements View.OnClickListener {
                 MediaInfoHelper.getInstance().paths.add(name);
             }
 
-            adapter.notifyItemRangeChanged(i, 1);
+            adapter.notifyItemRangeChanged(position, 1);
             // Delete and unhide stay visible while any path is selected. Removing the last one
             // ends selection mode and hides the selection menu items.
             if (MediaInfoHelper.getInstance().paths.size() > 0) {
                 SecureFolderActivity activity = ((SecureFolderItemListener) adapter.listener).activity;
-                int defaultValue = SecureFolderActivity.DEFAULT_VALUE;
-
-                activity = ((SecureFolderItemListener) adapter.listener).activity;
                 activity.menu.findItem(R.id.delete).setVisible(true);
                 activity.menu.findItem(R.id.unhide).setVisible(true);
             } else {
                 MediaInfoHelper.getInstance().initialized = false;
                 ((SecureFolderItemListener) adapter.listener).activity.hideSelectionMenuItems();
             }
-        } else if (MediaInfoHelper.getMimeType(new File(adapter.items.get(i).path)) != null) {
-            MediaItem fileInfo = adapter.items.get(i);
-            StatusAdapter.StatusListener listener = adapter.listener;
-            holder.itemView.getContext();
-            String folderTag = adapter.folderTag;
-            SecureFolderItemListener fileListener = (SecureFolderItemListener) listener;
-
-            ComponentActivity parentActivity = fileListener.activity;
+        } else if (MediaInfoHelper.getMimeType(new File(adapter.items.get(position).path)) != null) {
+            MediaItem fileInfo = adapter.items.get(position);
+            ComponentActivity parentActivity = ((SecureFolderItemListener) adapter.listener).activity;
             Intent itemViewIntent = new Intent(parentActivity, ItemViewActivity.class);
             // MediaItem must be Serializable or Parcelable to travel as an extra. The result comes
             // back with request code 4445.
             itemViewIntent.putExtra("info", fileInfo);
-            itemViewIntent.putExtra("who", folderTag);
+            itemViewIntent.putExtra("who", adapter.folderTag);
             parentActivity.startActivityForResult(itemViewIntent, 4445);
 
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(adapter.context, "Video/picture badly formatted", 0).show();
+            Toast.makeText(adapter.context, "Video/picture badly formatted", Toast.LENGTH_SHORT).show();
         }
     }
 }
