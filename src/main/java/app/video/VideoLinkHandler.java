@@ -43,14 +43,13 @@ public class VideoLinkHandler {
             e.printStackTrace();
         }
 
-        Context context2 = this.context;
         // Every call builds a new queue with a disk cache under the app cache dir "volley",
         // replacing requestQueue, whose dispatchers are stopped first.
         if (requestQueue != null) {
             requestQueue.stop();
         }
         BasicNetwork network = new BasicNetwork(new HurlStack());
-        File file = new File(context2.getCacheDir(), "volley");
+        File file = new File(context.getCacheDir(), "volley");
         RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(file), network);
         // stop any running dispatchers, then start a fresh cache dispatcher and network dispatchers
         newRequestQueue.start();
@@ -65,7 +64,6 @@ public class VideoLinkHandler {
         // Only links containing "instagram.com" are sent; other links, such as one without
         // http(s)://, are reported invalid.
         if (matcher.find()) {
-            RequestQueue requestQueue = this.requestQueue;
             Request<String> request = new StringRequest(Request.Method.GET, realUrl, new SuccessListener(this), new ErrorListener(this));
             // add the request to the queue
             requestQueue.add(request);

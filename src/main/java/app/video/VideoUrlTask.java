@@ -37,7 +37,7 @@ public class VideoUrlTask extends AsyncTask<Void, Void, String> {
     @Override
     public String doInBackground(Void... params) {
         String json = null;
-        String newString = null;
+        String jsonUrl = null;
         // A playlist url loses its query part, if it has one.
         if(url.contains("playlist") && url.contains("?")){
             url = url.substring(0, url.indexOf("?")); // drop the query part of a playlist link
@@ -50,10 +50,10 @@ public class VideoUrlTask extends AsyncTask<Void, Void, String> {
         StringBuilder sb = new StringBuilder(url);
         sb.insert(27, "/json");
         sb.append("?fields=title,stream_h264_sd_url");
-        newString = new String(sb);
+        jsonUrl = new String(sb);
 
         try {
-            Request request = new Request.Builder().url(newString).build();
+            Request request = new Request.Builder().url(jsonUrl).build();
             json = new OkHttpClient().newCall(request).execute().body().string();
         } catch (Exception e) {
             Log.d("videourl", "" + e);

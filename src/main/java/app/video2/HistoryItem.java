@@ -1,16 +1,16 @@
 package app.video2;
 
 /**
- * Holds a name, a url and an int kind.
+ * Holds a name, a url and the row id.
  */
 public class HistoryItem {
-    public int kind;
+    public int id;
     public String name;
     public String url;
 
-    public HistoryItem(String name, String url, int kind) {
+    public HistoryItem(String name, String url, int id) {
         this.name = name;
         this.url = url;
-        this.kind = kind;
+        this.id = id;
     }
 }

@@ -20,8 +20,7 @@ public class SettingsManager {
 
     public SettingsManager(Context context) {
         this.context = context;
-        // Mode 0 keeps the file private to the app.
-        this.prefs = context.getSharedPreferences("pre_key", 0);
+        this.prefs = context.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
     }
 
     /**

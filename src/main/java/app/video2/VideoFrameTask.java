@@ -15,7 +15,7 @@ public class VideoFrameTask extends AsyncTask<Void, Void, Object> {
     public String videoPath;
 
     @Override
-    public Object doInBackground(Void... voidArr) {
+    public Object doInBackground(Void... params) {
         try {
             // Any failure, including a non-Exception Throwable, yields null instead of a bitmap.
             return loadVideoFrame(this.videoPath);
@@ -29,9 +29,9 @@ public class VideoFrameTask extends AsyncTask<Void, Void, Object> {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // The result is either a Bitmap or null from doInBackground.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) result;
         super.onPostExecute(bitmap);
         if (bitmap != null) {
             try {
@@ -51,14 +51,14 @@ public class VideoFrameTask extends AsyncTask<Void, Void, Object> {
     /**
      * Rethrows failures as a plain Throwable whose message ends with the cause's message.
      */
-    public static Bitmap loadVideoFrame(String str) throws Throwable {
+    public static Bitmap loadVideoFrame(String videoPath) throws Throwable {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             // Passes an empty header map.
-            mediaMetadataRetriever.setDataSource(str, new HashMap());
-            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+            mediaMetadataRetriever.setDataSource(videoPath, new HashMap());
+            Bitmap frame = mediaMetadataRetriever.getFrameAtTime();
             mediaMetadataRetriever.release();
-            return frameAtTime;
+            return frame;
         } catch (Exception e) {
             e.printStackTrace();
             mediaMetadataRetriever.release();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.api.ApiMarker;
+import app.api.TabCallback;
 import app.video2.WebViewHolder;
 
 import com.pridadex.allhdvideodownloader.R;
@@ -26,10 +26,10 @@ import java.util.ArrayList;
 public class WebPagerAdapter extends PagerAdapter {
     public Context context;
     public ArrayList<WebViewHolder> tabs;
-    public ApiMarker callback;
+    public TabCallback callback;
     public ViewGroup pagerContainer;
 
-    public WebPagerAdapter(Context context, ArrayList<WebViewHolder> tabs, ApiMarker callback) {
+    public WebPagerAdapter(Context context, ArrayList<WebViewHolder> tabs, TabCallback callback) {
         this.context = context;
         this.tabs = tabs;
         this.callback = callback;

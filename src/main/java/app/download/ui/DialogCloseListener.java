@@ -10,7 +10,7 @@ public class DialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
 
     // constructor that accepts a dialog instance
-    public DialogCloseListener(DownloadDialogs onDismissBtn, Dialog dialog) {
+    public DialogCloseListener(DownloadDialogs downloadDialogs, Dialog dialog) {
         // store the dialog so it can be dismissed later
         this.dialog = dialog;
     }

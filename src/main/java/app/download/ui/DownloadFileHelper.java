@@ -164,7 +164,7 @@ public class DownloadFileHelper {
                 Activity context = activity;
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                Boolean isWifiEnabled = Boolean.valueOf(wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI);
+                boolean isWifiEnabled = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
 
                 if (!isWifiEnabled) {
                     new SettingsManager(activity);
@@ -192,7 +192,7 @@ public class DownloadFileHelper {
 
         int storage;
         // Below API 23, permissions are granted at install time, so storage is treated as allowed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             storage = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
         } else {
             storage = 1;

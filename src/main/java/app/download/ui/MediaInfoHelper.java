@@ -13,7 +13,7 @@ import java.util.Set;
 
 public class MediaInfoHelper {
 
-    public static app.download.ui.MediaInfoHelper instance;
+    public static MediaInfoHelper instance;
 
     public boolean initialized = false;
 
@@ -63,7 +63,7 @@ public class MediaInfoHelper {
     /**
      * Singleton instance of MediaInfoHelper.
      */
-    public static app.download.ui.MediaInfoHelper getInstance() {
+    public static MediaInfoHelper getInstance() {
         // Lazily created without synchronization, so concurrent first calls could create two
         // instances.
         if (instance == null) {

@@ -1,5 +1,8 @@
 package app.download.ui;
 
+import app.model.ListEntry;
+import app.model.NamedItem;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,13 +12,13 @@ public class VideoChannelRepository {
     public static List<?> cachedList;
 
     // Video lists grouped by channel key
-    public static HashMap<String, List<app.model.ListEntry>> channelVideos = new HashMap();
+    public static HashMap<String, List<ListEntry>> channelVideos = new HashMap();
 
     // The current object that's listening for our updates
     public ChannelListener listener;
 
 
-    public ArrayList<app.model.NamedItem> pendingItems = new ArrayList();
+    public ArrayList<NamedItem> pendingItems = new ArrayList();
 
     // Constructor - we need a listener right away
     public VideoChannelRepository(ChannelListener channelListener) {

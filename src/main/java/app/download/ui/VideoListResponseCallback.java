@@ -1,5 +1,8 @@
 package app.download.ui;
 
+import app.model.ListEntry;
+import app.model.VideoListResponse;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -8,23 +11,23 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class VideoListResponseCallback implements Callback<app.model.VideoListResponse> {
+public class VideoListResponseCallback implements Callback<VideoListResponse> {
     // Public method that gets called when a request completes successfully
     @Override
     public void onResponse(
-            Call<app.model.VideoListResponse> call,
-            Response<app.model.VideoListResponse> response
+            Call<VideoListResponse> call,
+            Response<VideoListResponse> response
     ) {
         try {
             // We try to add the videos to the global dictionary of channel videos
             if (response.body().items != null && response.body().items.size() > 0) {
 
                 // Extract the list of videos from the response
-                List<app.model.ListEntry> entries = response.body().items;
+                List<ListEntry> entries = response.body().items;
 
                 // If we successfully got some video data
                 if (entries != null && entries.size() > 0) {
-                    HashMap<String, List<app.model.ListEntry>> channelVideos = VideoChannelRepository.channelVideos;
+                    HashMap<String, List<ListEntry>> channelVideos = VideoChannelRepository.channelVideos;
                     // The first entry must be present; the list is stored under its channel,
                     // the category key the screen looks it up by.
                     Objects.requireNonNull(entries.get(0));
@@ -55,7 +58,7 @@ public class VideoListResponseCallback implements Callback<app.model.VideoListRe
 
     // Public method that gets called when a request fails
     @Override
-    public void onFailure(Call<app.model.VideoListResponse> call, Throwable t) {
+    public void onFailure(Call<VideoListResponse> call, Throwable t) {
         t.getCause();
     }
 

@@ -23,7 +23,7 @@ public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
      * the entry from the list.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.database.execSQL("DELETE FROM bookmarks WHERE id = ?", new Object[]{entry.kind});
+        activity.database.execSQL("DELETE FROM bookmarks WHERE id = ?", new Object[]{entry.id});
         Toast.makeText(activity, "deleted.", Toast.LENGTH_SHORT).show();
         activity.bookmarkButton.setImageResource(R.drawable.addbookmark);
         // Removal uses equals; with no matching element the list is unchanged.

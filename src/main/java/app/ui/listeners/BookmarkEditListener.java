@@ -29,11 +29,11 @@ public class BookmarkEditListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Title and URL are written in two separate updates keyed by the entry's id.
         activity.database.execSQL("UPDATE bookmarks SET title=? WHERE id=?",
-                new Object[]{titleField.getText().toString(), entry.kind});
+                new Object[]{titleField.getText().toString(), entry.id});
         // The entry is the bookmark list's own item, so the list holds the new values.
         entry.url = titleField.getText().toString();
         activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?",
-                new Object[]{urlField.getText().toString(), entry.kind});
+                new Object[]{urlField.getText().toString(), entry.id});
         entry.name = urlField.getText().toString();
         // No adapter is notified here, so views of the list are not refreshed by this handler.
         Toast.makeText(activity, "updated.", Toast.LENGTH_SHORT).show();

@@ -2,11 +2,11 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.api.ApiMarker;
+import app.api.TabCallback;
 
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
 
-public class BrowserTabListener implements ApiMarker {
+public class BrowserTabListener implements TabCallback {
 
     public final BrowserActivity activity;
 

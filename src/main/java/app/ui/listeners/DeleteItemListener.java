@@ -24,9 +24,9 @@ public class DeleteItemListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         if (tableType.equals("History")) {
-            activity.database.execSQL("DELETE FROM history WHERE id = ?", new Object[]{entry.kind});
+            activity.database.execSQL("DELETE FROM history WHERE id = ?", new Object[]{entry.id});
         } else {
-            activity.database.execSQL("DELETE FROM bookmarks WHERE id = ?", new Object[]{entry.kind});
+            activity.database.execSQL("DELETE FROM bookmarks WHERE id = ?", new Object[]{entry.id});
         }
         // List removal uses equals; with no matching element the list is unchanged though the row
         // is already deleted.

@@ -33,12 +33,12 @@ public class UpdateItemListener implements DialogInterface.OnClickListener {
         if (tableType.equals("History")) {
             // Values are bound as arguments, not spliced into the SQL, so quotes in titles need no
             // escaping.
-            activity.database.execSQL("UPDATE history SET title=? WHERE id=?", new Object[]{titleField.getText().toString(), entry.kind});
-            activity.database.execSQL("UPDATE history SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.kind});
+            activity.database.execSQL("UPDATE history SET title=? WHERE id=?", new Object[]{titleField.getText().toString(), entry.id});
+            activity.database.execSQL("UPDATE history SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.id});
 
         } else {
-            activity.database.execSQL("UPDATE bookmarks SET title=? WHERE id=?", new Object[]{titleField.getText().toString(), entry.kind});
-            activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.kind});
+            activity.database.execSQL("UPDATE bookmarks SET title=? WHERE id=?", new Object[]{titleField.getText().toString(), entry.id});
+            activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?", new Object[]{urlField.getText().toString(), entry.id});
 
         }
         // The entry is the list's own item, so the list shows the new values.

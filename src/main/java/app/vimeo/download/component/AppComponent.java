@@ -65,8 +65,8 @@ public final class AppComponent implements AppDependencies {
         private Builder(){
         }
 
-        public Builder appContextHolder(final AppContextHolder appComponent) {
-            dependencies = Objects.requireNonNull(appComponent);
+        public Builder appContextHolder(final AppContextHolder holder) {
+            dependencies = Objects.requireNonNull(holder);
             return this;
         }
 

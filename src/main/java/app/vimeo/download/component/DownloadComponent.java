@@ -33,8 +33,8 @@ public final class DownloadComponent implements Component {
         /**
          * Fails at once on null, so build() cannot produce a component without dependencies.
          */
-        public Builder appDependencies(final AppDependencies appComponent) {
-            dependencies = Objects.requireNonNull(appComponent);
+        public Builder appDependencies(final AppDependencies appDependencies) {
+            dependencies = Objects.requireNonNull(appDependencies);
             return this;
         }
 

@@ -41,19 +41,19 @@ public class VideoInfoFetcher implements Callable<List<VideoInfo>> {
             String html = document.body().html();
 
             // Match the "progressive" JSON, the title and the thumbnail base in the page
-            Matcher matcher1 = Pattern.compile("\"progressive\":(.*)\\}\\,\\\"lang\\\"").matcher(html);
+            Matcher progressiveMatcher = Pattern.compile("\"progressive\":(.*)\\}\\,\\\"lang\\\"").matcher(html);
             // Non-greedy match: takes the first title on the page, up to the next quote-comma.
-            Matcher matcher2 = Pattern.compile("\\\"title\\\"\\:\\\"(.*?)\\\"\\,").matcher(html);
+            Matcher titleMatcher = Pattern.compile("\\\"title\\\"\\:\\\"(.*?)\\\"\\,").matcher(html);
             // Captures from "base":" up to the first closing brace.
-            Matcher matcher3 = Pattern.compile("\\\"base\\\"\\:\\\"(.*?)\\}").matcher(html);
+            Matcher thumbnailMatcher = Pattern.compile("\\\"base\\\"\\:\\\"(.*?)\\}").matcher(html);
 
 
             // All three must match; if any is missing nothing is stored and the list stays empty.
-            if(matcher1.find() && matcher2.find() && matcher3.find()){
+            if(progressiveMatcher.find() && titleMatcher.find() && thumbnailMatcher.find()){
 
                 // Parse the "progressive" JSON into the video list
                 List<VideoInfo> videoInfoList = new Gson().fromJson(
-                        matcher1.group(1),
+                        progressiveMatcher.group(1),
                         new VideoListTypeToken(this).getType()
                 );
 
@@ -63,7 +63,7 @@ public class VideoInfoFetcher implements Callable<List<VideoInfo>> {
                     // apply() writes asynchronously, so readers on other threads may briefly see
                     // the old value.
                     helper.preferences.edit().putString(helper.context.getString(R.string.video_title), "vimeo-" + sdf.format(new Date())).apply();
-                    helper.preferences.edit().putString(helper.context.getString(R.string.video_thumbnail), matcher3.group(1)).apply();
+                    helper.preferences.edit().putString(helper.context.getString(R.string.video_thumbnail), thumbnailMatcher.group(1)).apply();
                 }catch(Exception e){
                     e.printStackTrace();
                 }

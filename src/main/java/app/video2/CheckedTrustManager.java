@@ -10,22 +10,22 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Checks certificate chains with the platform's default trust manager.
-public class TrustAllCertificates implements X509TrustManager {
+public class CheckedTrustManager implements X509TrustManager {
     @Override
-    public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // An empty or null chain or auth type is rejected before the default manager is asked.
-        if (x509CertificateArr == null || x509CertificateArr.length == 0 || str == null || str.isEmpty()) {
+        if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
             throw new CertificateException("Empty certificate chain or authentication type");
         }
-        defaultTrustManager().checkClientTrusted(x509CertificateArr, str);
+        defaultTrustManager().checkClientTrusted(chain, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
-        if (x509CertificateArr == null || x509CertificateArr.length == 0 || str == null || str.isEmpty()) {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
             throw new CertificateException("Empty certificate chain or authentication type");
         }
-        defaultTrustManager().checkServerTrusted(x509CertificateArr, str);
+        defaultTrustManager().checkServerTrusted(chain, authType);
     }
 
     @Override

@@ -5,13 +5,13 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 // Checks host names with the platform's default verifier.
-public class AllowAllHostnameVerifier implements HostnameVerifier {
+public class CheckedHostnameVerifier implements HostnameVerifier {
     @Override
-    public boolean verify(String str, SSLSession sSLSession) {
+    public boolean verify(String hostname, SSLSession session) {
         // A null host or session fails without consulting the default verifier.
-        if (str == null || sSLSession == null) {
+        if (hostname == null || session == null) {
             return false;
         }
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -1,7 +1,0 @@
-package app.api;
-
-/**
- * Declares no members.
- */
-public interface ApiMarker {
-}
