@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -40,10 +39,10 @@ import app.vimeo.download.component.DownloadComponent;
 import app.vimeo.download.manager.VideoDownloader;
 import app.vimeo.download.model.VideoInfo;
 
+import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,7 +69,7 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
     public SharedPreferences preferences;
     public LinkCallback downloadCallback;
     public VideoLinkHandler siteDownloader;
-    public SettingsManager storageHelper;
+    public SettingsManager settingsManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,11 +84,11 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_downloader, container, false);
+        rootView = inflater.inflate(R.layout.fragment_downloader, container, false);
 
         // Assumes the host activity is MainActivity with a DownloadComponent; any other host
         // throws ClassCastException here.
-        DownloadComponent component = (DownloadComponent) ((MainActivity) getContext()).downloadComponent;
+        DownloadComponent component = ((MainActivity) getContext()).downloadComponent;
         presenter = component.createDownloader();
         SharedPreferences sharedPreferences = component.dependencies.getPreferences();
         Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable component method");
@@ -97,13 +96,13 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
         // The presenter reports results back to this fragment through onVideosLoaded, so the
         // listener must be set before any fetch starts.
         presenter.listener = this;
-        storageHelper = new SettingsManager(getContext());
+        settingsManager = new SettingsManager(getContext());
 
-        clearButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.clear_btn);
-        downloadButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.btn_download);
-        pasteButton = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.paste_btn);
-        linkInput = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.txt_input);
-        instaHelpView = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.insta_help);
+        clearButton = rootView.findViewById(R.id.clear_btn);
+        downloadButton = rootView.findViewById(R.id.btn_download);
+        pasteButton = rootView.findViewById(R.id.paste_btn);
+        linkInput = rootView.findViewById(R.id.txt_input);
+        instaHelpView = rootView.findViewById(R.id.insta_help);
 
         linkInput.clearFocus();
 
@@ -113,8 +112,8 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
         if(initialLink.toLowerCase().contains("instagram.com/"))
             instaHelpView.setVisibility(View.VISIBLE);
 
-        String kText = getContext().getString(com.pridadex.allhdvideodownloader.R.string.insta_help);
-        SpannableString sp =new SpannableString(kText);
+        String helpText = getContext().getString(R.string.insta_help);
+        SpannableString helpSpannable =new SpannableString(helpText);
         // Tapping the link in the help text opens the in-app browser on whatever link is currently
         // in the input.
         ClickableSpan span =new ClickableSpan() {
@@ -136,13 +135,13 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
         // Only the last word of the help string is clickable: with a text of length 30 the span
         // covers characters 25 to 28 and leaves off the final one. A string shorter than five
         // characters makes setSpan throw.
-        sp.setSpan(span, kText.length()-5, kText.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        instaHelpView.setText(sp);
+        helpSpannable.setSpan(span, helpText.length()-5, helpText.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        instaHelpView.setText(helpSpannable);
         instaHelpView.setMovementMethod(LinkMovementMethod.getInstance());
         instaHelpView.setHighlightColor(Color.BLUE);
 
 
-        rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.how_to).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.how_to).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new DownloadDialogs(getContext()).showHelpDialog();
@@ -158,12 +157,12 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
 
         linkInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -217,8 +216,8 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                 // Named showMessage, but it receives an image URL and saves it as a timestamped
                 // .jpg.
-                DownloadFileHelper s = new DownloadFileHelper(getActivity());
-                s.downloadVideo(url, "Image - " + df.format(new Date()) + ".jpg");
+                DownloadFileHelper fileHelper = new DownloadFileHelper(getActivity());
+                fileHelper.downloadVideo(url, "Image - " + df.format(new Date()) + ".jpg");
 
             }
 
@@ -230,17 +229,12 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
                 if (activity == null) {
                     return;
                 }
-                File folder = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-                File directory = new File(folder, "VideoDownloader");
-                directory.getAbsolutePath();
-                // Neither the directory path nor the preferences fetched here are used.
-                activity.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
 
                 try {
                     // Custom toast view; any failure to inflate or show it is swallowed.
                     Toast toast = new Toast(activity);
-                    @SuppressLint("ResourceType") View view = activity.getLayoutInflater().inflate(com.pridadex.allhdvideodownloader.R.layout.toast_item, null);
-                    TextView statusTextView = view.findViewById(com.pridadex.allhdvideodownloader.R.id.tvTitleToastLayout);
+                    @SuppressLint("ResourceType") View view = activity.getLayoutInflater().inflate(R.layout.toast_item, null);
+                    TextView statusTextView = view.findViewById(R.id.tvTitleToastLayout);
                     statusTextView.setText(message);
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                     toast.setDuration(Toast.LENGTH_SHORT);
@@ -253,8 +247,8 @@ public class DownloaderFragment extends Fragment implements VideoListCallback {
             public void showVideoUrl(String url) {
                 dismissProgress();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-                DownloadFileHelper s = new DownloadFileHelper(getActivity());
-                s.downloadVideo(url, "Video - " + df.format(new Date()) + ".mp4");
+                DownloadFileHelper fileHelper = new DownloadFileHelper(getActivity());
+                fileHelper.downloadVideo(url, "Video - " + df.format(new Date()) + ".mp4");
             }
         };
         siteDownloader = new VideoLinkHandler(getContext(), downloadCallback);

@@ -27,6 +27,7 @@ import app.download.ui.DownloadFileHelper;
 import app.download.ui.MediaInfoHelper;
 import app.model.MediaItem;
 
+import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.MainActivity;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class GalleryFragment extends Fragment {
     public TextView emptyView;
     public ArrayList<MediaItem> mediaItems;
     public MediaAdapter adapter;
-    public SettingsManager storageHelper;
+    public SettingsManager settingsManager;
 
     @Override
     public void onStart() {
@@ -99,7 +100,7 @@ public class GalleryFragment extends Fragment {
 
     public void loadMedia(){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            ScanTask scanTask = new ScanTask(storageHelper.getDownloadPath());
+            ScanTask scanTask = new ScanTask(settingsManager.getDownloadPath());
             scanTask.execute();
         } else {
             // From API 23 on, the scan runs only once the permission has been granted; otherwise a
@@ -107,7 +108,7 @@ public class GalleryFragment extends Fragment {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getContext(), "Please allow the storage permission!", Toast.LENGTH_SHORT).show();
             } else {
-                ScanTask scanTask = new ScanTask(storageHelper.getDownloadPath());
+                ScanTask scanTask = new ScanTask(settingsManager.getDownloadPath());
                 scanTask.execute();
             }
         }
@@ -140,11 +141,11 @@ public class GalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_gallery, container, false);
+        rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
 
-        storageHelper = new SettingsManager(getContext());
-        recyclerView = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.recyclerView);
-        emptyView = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.txtNoItem);
+        settingsManager = new SettingsManager(getContext());
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        emptyView = rootView.findViewById(R.id.txtNoItem);
 
         ((MainActivity) getActivity()).deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,8 +173,8 @@ public class GalleryFragment extends Fragment {
                         File file = new File(each);
                         if (file.exists()) {
                             try {
-                                DownloadFileHelper myFileHelper = new DownloadFileHelper(getActivity());
-                                myFileHelper.moveFile(file, new File(StoragePaths.downloadDir));
+                                DownloadFileHelper fileHelper = new DownloadFileHelper(getActivity());
+                                fileHelper.moveFile(file, new File(StoragePaths.downloadDir));
                                 // A scan is started after each file moves, so N files start N
                                 // background scans.
                                 loadMedia();

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BaseActivity;
 
 /**
@@ -26,13 +27,13 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(com.pridadex.allhdvideodownloader.R.layout.fragment_home, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         // Uses the child fragment manager, so the pages belong to this fragment.
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
-        viewPager = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.viewpager);
-        tabLayout = rootView.findViewById(com.pridadex.allhdvideodownloader.R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#D10505"));
         tabLayout.setTabTextColors(
                 Color.parseColor("#7C000000"),

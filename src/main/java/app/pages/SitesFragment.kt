@@ -1,8 +1,11 @@
 package app.pages
 
+import android.Manifest
+import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -61,25 +64,25 @@ class SitesFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Request 11 only checks the picked URI and permission before
+        // Request 11 only checks the picked URI and permission before
         // starting a download. data!! throws if the result carries no intent.
-        if (resultCode == -1) { if (requestCode == 11) {  if (data!!.data != null && hasStoragePermission()!!) {  startDownload() } else { Toast.makeText(requireContext(), R.string.msg, 0).show()  }  }  }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) { if (requestCode == 11) {  if (data!!.data != null && hasStoragePermission()) {  startDownload() } else { Toast.makeText(requireContext(), R.string.msg, Toast.LENGTH_SHORT).show()  }  }  }
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 22) {
-                val privateFile: Uri? = data!!.data
+                val pickedUri: Uri? = data!!.data
                 var path:String? = null
                 // Without the storage permission this shows the message toast and skips
                 // conversion.
-                if (privateFile != null && hasStoragePermission()!!) {
-                    val privateAudioNames: DataColumnReader = DataColumnReader()
+                if (pickedUri != null && hasStoragePermission()) {
+                    val dataColumnReader: DataColumnReader = DataColumnReader()
                     // Set once a document provider branch has settled the path
                     var resolved = false
 
                     // DocumentProvider
-                    if (DocumentsContract.isDocumentUri(requireContext(), privateFile)) {
+                    if (DocumentsContract.isDocumentUri(requireContext(), pickedUri)) {
                         // ExternalStorageProvider
-                        if ("com.android.externalstorage.documents" == privateFile.authority) {
-                            val docId = DocumentsContract.getDocumentId(privateFile)
+                        if ("com.android.externalstorage.documents" == pickedUri.authority) {
+                            val docId = DocumentsContract.getDocumentId(pickedUri)
                             val split = docId.split(":").toMutableList()
                             // Drop the empty elements (e.g. "") from the end of the list
                             for (i in split.size-1 downTo 0) {
@@ -101,15 +104,15 @@ class SitesFragment : Fragment() {
                             resolved = true
                         }
                         // DownloadsProvider
-                        else if ("com.android.providers.downloads.documents" ==privateFile.getAuthority()) {
-                            val id = DocumentsContract.getDocumentId(privateFile)
+                        else if ("com.android.providers.downloads.documents" ==pickedUri.getAuthority()) {
+                            val id = DocumentsContract.getDocumentId(pickedUri)
                             try {
-                                // Long.valueOf throws NumberFormatException for ids that are not
+                                // toLong throws NumberFormatException for ids that are not
                                 // plain numbers. The catch below depends on that to reach the
                                 // raw-path branch.
-                                val contentUris = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                                val downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLong())
                                 path =
-                                    privateAudioNames.getDataColumn(requireContext(), contentUris, null, null)
+                                    dataColumnReader.getDataColumn(requireContext(), downloadUri, null, null)
                                 resolved = true
                             } catch (e: NumberFormatException) {
                                 // A non-numeric id lands here. Only the "raw:/" form is handled;
@@ -126,8 +129,8 @@ class SitesFragment : Fragment() {
                             }
                         }
                         // MediaProvider
-                        else if ("com.android.providers.media.documents" == privateFile.authority) {
-                            val docId = DocumentsContract.getDocumentId(privateFile)
+                        else if ("com.android.providers.media.documents" == pickedUri.authority) {
+                            val docId = DocumentsContract.getDocumentId(pickedUri)
                             // "video:42" is row 42 of the media store's videos; a type other than
                             // video, image or audio falls through to the scheme-based lookup below.
                             val split = docId.split(":").toMutableList()
@@ -143,7 +146,7 @@ class SitesFragment : Fragment() {
                                 else -> null
                             }
                             if (contentUri != null) {
-                                path = privateAudioNames.getDataColumn(requireContext(), contentUri, "_id=?", arrayOf(split[1]))
+                                path = dataColumnReader.getDataColumn(requireContext(), contentUri, "_id=?", arrayOf(split[1]))
                                 resolved = true
                             }
                         }
@@ -153,18 +156,18 @@ class SitesFragment : Fragment() {
                     if (!resolved) {
                         // This throws if the URI has no scheme. A URI with a scheme other than
                         // content or file leaves path null.
-                        val scheme = privateFile.scheme!!
+                        val scheme = pickedUri.scheme!!
                         if ("content".equals(scheme, ignoreCase = true)) {
                             // Google Photos
-                            path = if ("com.google.android.apps.photos.content" == privateFile.getAuthority()) {
+                            path = if ("com.google.android.apps.photos.content" == pickedUri.getAuthority()) {
                                 // For this authority, the last path segment itself is taken as the
                                 // path, with no column lookup.
-                                privateFile.getLastPathSegment()
+                                pickedUri.getLastPathSegment()
                             } else {
-                                privateAudioNames.getDataColumn(requireContext(), privateFile, null, null)
+                                dataColumnReader.getDataColumn(requireContext(), pickedUri, null, null)
                             }
                         }
-                        else if ("file".equals(scheme, ignoreCase = true)) path = privateFile.getPath()
+                        else if ("file".equals(scheme, ignoreCase = true)) path = pickedUri.getPath()
                     }
                     var audioExtractor: AudioExtractorBase?
                     audioExtractor =
@@ -195,13 +198,13 @@ class SitesFragment : Fragment() {
                     try {
                         // The fallback output root is Downloads/VideoDownloader. The
                         // "download_path" preference overrides it when set.
-                        val df = File(Environment.getExternalStoragePublicDirectory(
+                        val fallbackPath = File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path =
-                            requireContext().getSharedPreferences("pre_key", 0)
-                                .getString("download_path", df)
+                        val downloadPath =
+                            requireContext().getSharedPreferences("pre_key", Context.MODE_PRIVATE)
+                                .getString("download_path", fallbackPath)
                         val fileDir =
-                                File("$cw_path/Audios")
+                                File("$downloadPath/Audios")
                         // mkdirs creates any missing parents. Its result is not checked, so a
                         // directory that cannot be created only shows up as a failure in convert.
                         if (!fileDir.exists()) {
@@ -215,7 +218,7 @@ class SitesFragment : Fragment() {
                         e.printStackTrace()
                     }
                 } else {
-                    Toast.makeText(requireContext(), R.string.msg, 0).show()
+                    Toast.makeText(requireContext(), R.string.msg, Toast.LENGTH_SHORT).show()
                 }
                 // Request 22 is handled fully here, so the method returns after it.
                 return
@@ -255,8 +258,8 @@ class SitesFragment : Fragment() {
         // Extensions with no known MIME type are skipped, so mimeTypes can end up shorter than
         // extensions.
         extensions.forEach {
-            mimeTypesMap.getMimeTypeFromExtension(it)?.let { it1 ->
-                mimeTypes.add(it1)
+            mimeTypesMap.getMimeTypeFromExtension(it)?.let { mimeType ->
+                mimeTypes.add(mimeType)
             }
         }
 
@@ -273,7 +276,7 @@ class SitesFragment : Fragment() {
             // the ad check, so the value is already in place when the ad flow is taken instead of
             // navigation.
             siteIndex = 3
-            var i: android.content.Intent? = null
+            var i: Intent? = null
                 if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
                     if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                         // With the admob network and a loaded interstitial, the click only shows
@@ -283,19 +286,19 @@ class SitesFragment : Fragment() {
                             interstitialAd.f()
                             return@setOnClickListener
                         } else {
-                            i = android.content.Intent(requireContext(), WhatsActivity::class.java)
+                            i = Intent(requireContext(), WhatsActivity::class.java)
                         }
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                        i = android.content.Intent(requireContext(), WhatsActivity::class.java)
+                        i = Intent(requireContext(), WhatsActivity::class.java)
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                        i = android.content.Intent(requireContext(), WhatsActivity::class.java)
+                        i = Intent(requireContext(), WhatsActivity::class.java)
                     }else {
-                        i = android.content.Intent(requireContext(), WhatsActivity::class.java)
+                        i = Intent(requireContext(), WhatsActivity::class.java)
                     }
                 }else{
-                    i = android.content.Intent(requireContext(), WhatsActivity::class.java)
+                    i = Intent(requireContext(), WhatsActivity::class.java)
 
                 }
             // On every path that reaches this call, i is non-null, because each branch assigns it.
@@ -304,63 +307,53 @@ class SitesFragment : Fragment() {
 
         browserButton.setOnClickListener{
             siteIndex = 2
-            var i: android.content.Intent? = null
+            var i: Intent? = null
                 if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
                     if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                         if (interstitialAd.a()) {
                             interstitialAd.f()
                             return@setOnClickListener
                         } else {
-                            i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                            i = Intent(requireContext(), BrowserActivity::class.java)
 
-                            val df = File(Environment.getExternalStoragePublicDirectory(
-                                Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                            val cw_path =
-                                requireContext().getSharedPreferences("pre_key", 0)
+                            val defaultWeb =
+                                requireContext().getSharedPreferences("pre_key", Context.MODE_PRIVATE)
                                     .getString("default_web", requireContext().getString(R.string.default_web_page))
-                            i?.putExtra("url",  cw_path)
+                            i?.putExtra("url",  defaultWeb)
                             i?.putExtra("new_tab", false)
                         }
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                        i = Intent(requireContext(), BrowserActivity::class.java)
 
-                        val df = File(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path = requireContext().getSharedPreferences("pre_key", 0)
+                        val defaultWeb = requireContext().getSharedPreferences("pre_key", Context.MODE_PRIVATE)
                             .getString("default_web", requireContext().getString(R.string.default_web_page))
-                        i?.putExtra("url",  cw_path)
+                        i?.putExtra("url",  defaultWeb)
                         i?.putExtra("new_tab", false)
                     }
                     else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                        i = Intent(requireContext(), BrowserActivity::class.java)
 
-                        val df = File(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path = requireContext().getSharedPreferences("pre_key", 0)
+                        val defaultWeb = requireContext().getSharedPreferences("pre_key", Context.MODE_PRIVATE)
                             .getString("default_web", requireContext().getString(R.string.default_web_page))
-                        i?.putExtra("url",  cw_path)
+                        i?.putExtra("url",  defaultWeb)
                         i?.putExtra("new_tab", false)
                     }
                     else {
-                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                        i = Intent(requireContext(), BrowserActivity::class.java)
 
-                        val df = File(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                        val cw_path = requireContext().getSharedPreferences("pre_key", 0)
+                        val defaultWeb = requireContext().getSharedPreferences("pre_key", Context.MODE_PRIVATE)
                             .getString("default_web", requireContext().getString(R.string.default_web_page))
-                        i?.putExtra("url",  cw_path)
+                        i?.putExtra("url",  defaultWeb)
                         i?.putExtra("new_tab", false)
                     }
                 }else{
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
 
-                    val df = File(Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").absolutePath
-                    val cw_path =
-                        requireContext().getSharedPreferences("pre_key", 0)
+                    val defaultWeb =
+                        requireContext().getSharedPreferences("pre_key", Context.MODE_PRIVATE)
                             .getString("default_web", requireContext().getString(R.string.default_web_page))
-                    i?.putExtra("url",  cw_path)
+                    i?.putExtra("url",  defaultWeb)
                     i?.putExtra("new_tab", false)
                 }
 
@@ -373,36 +366,36 @@ class SitesFragment : Fragment() {
 
         facebookButton.setOnClickListener{
             siteIndex = 1
-            var i: android.content.Intent? = null
+            var i: Intent? = null
             if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
                 if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                     if (interstitialAd.a()) {
                         interstitialAd.f()
                         return@setOnClickListener
                     } else {
-                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                        i = Intent(requireContext(), BrowserActivity::class.java)
                         i?.putExtra("url",  "https://m.facebook.com/")
                         i?.putExtra("new_tab", false)
                     }
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
 
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
                 }
                 else {
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://m.facebook.com/")
                     i?.putExtra("new_tab", false)
                 }
             }else{
-                i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                i = Intent(requireContext(), BrowserActivity::class.java)
                 i?.putExtra("url",  "https://m.facebook.com/")
                 i?.putExtra("new_tab", false)
             }
@@ -415,7 +408,7 @@ class SitesFragment : Fragment() {
         // Unlike the other sites, Dailymotion, Twitter and Vimeo neither set siteIndex nor go
         // through the interstitial check.
         dailymotionButton.setOnClickListener{
-            val i: android.content.Intent = android.content.Intent(requireContext(), BrowserActivity::class.java)
+            val i: Intent = Intent(requireContext(), BrowserActivity::class.java)
             i.putExtra("url",  "https://www.dailymotion.com/")
             i.putExtra("new_tab", false)
             i.putExtra("private", false)
@@ -423,35 +416,35 @@ class SitesFragment : Fragment() {
         }
         instagramButton.setOnClickListener{
             siteIndex = 0
-            var i: android.content.Intent? = null
+            var i: Intent? = null
             if (Splash.adConfigs != null &&  Splash.adConfigs!!.isNotEmpty()) {
                 if (Splash.adConfigs!![0].secondaryNetwork.equals("admob")) {
                     if (interstitialAd.a()) {
                         interstitialAd.f()
                         return@setOnClickListener
                     } else {
-                        i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                        i = Intent(requireContext(), BrowserActivity::class.java)
                         i?.putExtra("url",  "https://www.instagram.com/")
                         i?.putExtra("new_tab", false)
                     }
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("fb")) {
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
                 else if (Splash.adConfigs!![0].secondaryNetwork.equals("off")) {
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
                 else {
-                    i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                    i = Intent(requireContext(), BrowserActivity::class.java)
                     i?.putExtra("url",  "https://www.instagram.com/")
                     i?.putExtra("new_tab", false)
                 }
             }else{
-                i = android.content.Intent(requireContext(), BrowserActivity::class.java)
+                i = Intent(requireContext(), BrowserActivity::class.java)
                 i?.putExtra("url",  "https://www.instagram.com/")
                 i?.putExtra("new_tab", false)
             }
@@ -462,7 +455,7 @@ class SitesFragment : Fragment() {
         }
 
         twitterButton.setOnClickListener{
-            val i: android.content.Intent = android.content.Intent(requireContext(), BrowserActivity::class.java)
+            val i: Intent = Intent(requireContext(), BrowserActivity::class.java)
             i.putExtra("url",  "https://twitter.com/")
             i.putExtra("new_tab", false)
             i.putExtra("private", false)
@@ -472,14 +465,14 @@ class SitesFragment : Fragment() {
 
         // Picks a video to convert to mp3; the result comes back as request 22.
         rootView.findViewById<View>(R.id.convert).setOnClickListener {
-            val picker = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+            val picker = Intent(Intent.ACTION_GET_CONTENT)
             picker.type = "video/*"
-            picker.putExtra(android.content.Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray())
+            picker.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray())
             startActivityForResult(picker, 22)
         }
 
         vimeoButton.setOnClickListener{
-            val i: android.content.Intent = android.content.Intent(requireContext(), BrowserActivity::class.java)
+            val i: Intent = Intent(requireContext(), BrowserActivity::class.java)
             i.putExtra("url",  "https://vimeo.com/")
             i.putExtra("new_tab", false)
             i.putExtra("private", false)
@@ -490,9 +483,9 @@ class SitesFragment : Fragment() {
         return rootView
     }
 
-    fun hasStoragePermission(): Boolean? {
+    fun hasStoragePermission(): Boolean {
         // Reading the picked video and writing the audio both need the storage permission.
-        return ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     fun startDownload() {

@@ -3,7 +3,6 @@ package app.pages;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import c.e.b.b.a.c_2;
 import c.e.b.b.a.o;
@@ -12,7 +11,6 @@ import com.pridadex.allhdvideodownloader.R;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.BrowserActivity;
 import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.WhatsActivity;
 
-import java.io.File;
 
 /**
  * Opens the site picked by SitesFragment.siteIndex when p() is called; any index other than 0 to 3
@@ -44,12 +42,9 @@ public class SocialShortcutPage extends c_2 {
         } else if (SitesFragment.siteIndex == 2) {
             intent = new Intent(fragment.getContext(), BrowserActivity.class);
             Context context = fragment.getContext();
-            File sdCard1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            final File dir = new File(sdCard1, "VideoDownloader");
-            dir.getAbsolutePath();
             // Index 2 opens the page saved under "default_web" in "pre_key", falling back to the
             // default_web_page string resource.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("pre_key", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pre_key", Context.MODE_PRIVATE);
             url = sharedPreferences.getString("default_web", context.getString(R.string.default_web_page));
         }
         // Null intent means no branch matched, so no activity starts and no ad is requested.

@@ -48,7 +48,7 @@ public class StatusFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_whats_status, container, false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         emptyText = v.findViewById(R.id.txtNoStatus);
         final File mainDir = Environment
                 .getExternalStorageDirectory();
@@ -70,7 +70,6 @@ public class StatusFragment extends Fragment {
         // Checks WhatsApp by asking for its launch intent; any exception counts as not installed,
         // and the list is reloaded on every call.
         super.onResume();
-        Context context = this.context;
         boolean isWhatsAppInstalled = false;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -103,7 +102,6 @@ public class StatusFragment extends Fragment {
         public Void doInBackground(Void... voids) {
             File folder = new File(statusPath);
             loaded = new ArrayList<>();
-            new ArrayList<MediaItem>();
 
             // listFiles returns null when the folder is missing or unreadable; that yields an
             // empty list rather than an error.
@@ -167,8 +165,8 @@ public class StatusFragment extends Fragment {
                 emptyText.setVisibility(View.GONE);
             }
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-            MediaAdapter mAdapter = new MediaAdapter(context, statuses,statusPath, new StatusItemListener(StatusFragment.this));
-            recyclerView.setAdapter(mAdapter);
+            MediaAdapter adapter = new MediaAdapter(context, statuses,statusPath, new StatusItemListener(StatusFragment.this));
+            recyclerView.setAdapter(adapter);
         }
     }
 

@@ -14,8 +14,8 @@ import com.pridadex.allhdvideodownloader.allvideo.ActivityClasses.ItemViewActivi
 public class StatusItemListener implements MediaAdapter.ItemClickListener {
     public final StatusFragment fragment;
 
-    public StatusItemListener(StatusFragment f) {
-        fragment = f;
+    public StatusItemListener(StatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class StatusItemListener implements MediaAdapter.ItemClickListener {
         Intent intent = new Intent(fragment.context, ItemViewActivity.class);
         intent.putExtra("info", item);
         intent.putExtra("who",path);
-        // Result code 667 marks this launch; the fragment's result handler only forwards to super.
+        // Request code 667 marks this launch; the fragment's result handler only forwards to super.
         fragment.startActivityForResult(intent,667);
     }
 }

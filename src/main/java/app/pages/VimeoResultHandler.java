@@ -29,11 +29,11 @@ import java.util.Objects;
  */
 public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
 
-    public final List results;
-    public final ArrayList links;
+    public final List<VideoInfo> results;
+    public final ArrayList<String> links;
     public final DownloaderFragment fragment;
 
-    public VimeoResultHandler(DownloaderFragment fragment, ArrayList links, List results) {
+    public VimeoResultHandler(DownloaderFragment fragment, ArrayList<String> links, List<VideoInfo> results) {
         this.fragment = fragment;
         this.links = links;
         this.results = results;
@@ -43,9 +43,8 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
     public void onItemSelected(String quality) {
         // quality is the index of the chosen row as a string; a non-number throws
         // NumberFormatException.
-        String selectedUrl = (String) links.get(Integer.parseInt(quality));
-        for (Object obj : results) {
-            VideoInfo info = (VideoInfo) obj;
+        String selectedUrl = links.get(Integer.parseInt(quality));
+        for (VideoInfo info : results) {
             Objects.requireNonNull(info);
             // The stream whose quality the row showed is the one downloaded.
             if (selectedUrl.equals(info.quality)) {
@@ -54,12 +53,12 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
                     public void onReady() {
                         // With wifi-only enabled and wifi off or not carrying the traffic, a
                         // warning is shown and nothing is enqueued.
-                        if (fragment.storageHelper.isWifiDownloadOnly()) {
+                        if (fragment.settingsManager.isWifiDownloadOnly()) {
                             Activity activity = fragment.getActivity();
                             SettingsManager sm = new SettingsManager(activity);
                             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
                             NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                            Boolean isWifiOn = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
+                            boolean isWifiOn = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
                             if (!isWifiOn) {
                                 activity = fragment.getActivity();
                                 sm = new SettingsManager(activity);

@@ -74,10 +74,10 @@ public class HistoryActivity extends AppCompatActivity {
 			database = helper.getWritableDatabase();
 		} catch (SQLiteException e){}
 
-		clearAllButton = (Button) findViewById(R.id.clearAll);
+		clearAllButton = findViewById(R.id.clearAll);
 		settings = new SettingsManager(HistoryActivity.this);
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 
 
 		//get additional data about what type of item the list should display/navigate from
@@ -183,7 +183,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//gets url and title of item clicked
 				// An item keeps its url in name and its title in url, as it is built.
 				String title = ((HistoryItem) adapter.getItem(position)).url;
@@ -242,12 +242,12 @@ public class HistoryActivity extends AppCompatActivity {
 		adb.setView(v);
 		adb.setTitle(title);
 		// Both fields come from the inflated dialog layout, not from the activity's own layout.
-		final EditText title_input = (EditText) v.findViewById(R.id.title), url_input = (EditText) v.findViewById(R.id.url);
-		title_input.setText(item.url);
-		url_input.setText(item.name);
+		final EditText titleInput = v.findViewById(R.id.title), urlInput = v.findViewById(R.id.url);
+		titleInput.setText(item.url);
+		urlInput.setText(item.name);
 
 
-		adb.setPositiveButton("Update", new UpdateItemListener(HistoryActivity.this, title, title_input, item, url_input));
+		adb.setPositiveButton("Update", new UpdateItemListener(HistoryActivity.this, title, titleInput, item, urlInput));
 		adb.setNegativeButton("Delete", new DeleteItemListener(HistoryActivity.this, title, item));
 		adb.setNeutralButton("Cancel", new CancelEditListener(HistoryActivity.this));
 		AlertDialog dialog = adb.create();

@@ -47,39 +47,37 @@ public class ItemViewActivity extends AppCompatActivity implements View.OnClickL
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.imageView) {
-			LinearLayout linearLayout = this.bottomLayout;
 			// Tapping the image toggles the bottom bar between VISIBLE and GONE.
-			linearLayout.setVisibility(linearLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			bottomLayout.setVisibility(bottomLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 		} else if (id == R.id.imgIcDownload) {
-			new DownloadFileHelper(ItemViewActivity.this).saveCopy(ItemViewActivity.this.mediaInfo.path, ItemViewActivity.this.mediaInfo.title);
+			new DownloadFileHelper(this).saveCopy(mediaInfo.path, mediaInfo.title);
 			// The icon is switched to the "already downloaded" image as soon as the download is
 			// requested. It does not wait for the download to finish.
-			ItemViewActivity.this.downloadIcon.setImageResource(R.drawable.file_download_false);
+			downloadIcon.setImageResource(R.drawable.file_download_false);
 		} else if (id == R.id.imgIcShare) {
 			try {
-				File file = new File(ItemViewActivity.this.mediaInfo.path);
+				File file = new File(mediaInfo.path);
 				// The authority must match the FileProvider declared for this package, or no
 				// shareable uri is produced.
 				String authority = getPackageName() + ".provider";
-				Uri uriForFile = FileProvider.getUriForFile(ItemViewActivity.this, authority, file);
+				Uri uriForFile = FileProvider.getUriForFile(this, authority, file);
 				if (uriForFile != null) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.SEND");
-					// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-					// the content uri.
-					intent.addFlags(1);
-					intent.setDataAndType(uriForFile, ItemViewActivity.this.getContentResolver().getType(uriForFile));
-					intent.putExtra("android.intent.extra.STREAM", uriForFile);
-					intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=com.example.clipkeeper" + "\n\n");
-					ItemViewActivity.this.startActivity(Intent.createChooser(intent, "Share Using"));
+					intent.setAction(Intent.ACTION_SEND);
+					// Lets the receiving app read the content uri.
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					intent.setDataAndType(uriForFile, getContentResolver().getType(uriForFile));
+					intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+					intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=com.example.clipkeeper" + "\n\n");
+					startActivity(Intent.createChooser(intent, "Share Using"));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (id == R.id.playIcon) {
 			try {
-				Intent i = new Intent(ItemViewActivity.this, VideoPlayerActivity.class);
-				i.putExtra("url", ItemViewActivity.this.mediaInfo.path);
+				Intent i = new Intent(this, VideoPlayerActivity.class);
+				i.putExtra("url", mediaInfo.path);
 				// Request code 223 is not handled in onActivityResult, which only calls the
 				// superclass.
 				startActivityForResult(i, 223);
@@ -104,12 +102,12 @@ public class ItemViewActivity extends AppCompatActivity implements View.OnClickL
 				mimeTypes.add(mimeType);
 			}
 		}
-		imageView = (ImageView) findViewById(R.id.imageView);
-		downloadIcon = (ImageView) findViewById(R.id.imgIcDownload);
-		shareIcon = (ImageView) findViewById(R.id.imgIcShare);
+		imageView = findViewById(R.id.imageView);
+		downloadIcon = findViewById(R.id.imgIcDownload);
+		shareIcon = findViewById(R.id.imgIcShare);
 
-		bottomLayout = (LinearLayout) findViewById(R.id.layoutBottom);
-		playIcon = (ImageView) findViewById(R.id.playIcon);
+		bottomLayout = findViewById(R.id.layoutBottom);
+		playIcon = findViewById(R.id.playIcon);
 
 		downloadIcon.setOnClickListener(this);
 		shareIcon.setOnClickListener(this);
@@ -150,7 +148,7 @@ public class ItemViewActivity extends AppCompatActivity implements View.OnClickL
 				// The target path falls back to Downloads/VideoDownloader when no "download_path"
 				// preference is stored. An existing file with the same name marks the item as
 				// already downloaded.
-				if (new File(getSharedPreferences("pre_key", 0).getString("download_path", absolutePath) + "/" + mediaInfo.title).exists()) {
+				if (new File(getSharedPreferences("pre_key", MODE_PRIVATE).getString("download_path", absolutePath) + "/" + mediaInfo.title).exists()) {
 					this.downloadIcon.setImageResource(R.drawable.file_download_false);
 				} else {
 					this.downloadIcon.setImageResource(R.drawable.file_download);

@@ -19,9 +19,9 @@ import com.pridadex.allhdvideodownloader.R;
 public class SettingsActivity extends DelegatePreferenceActivity {
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        if (bundle == null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
         }
     }

@@ -333,8 +333,8 @@ public class VideoChannelsActivity extends AppCompatActivity implements SwipeRef
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("http://channels.example/android/");
             builder.addConverterFactory(GsonConverterFactory.create());
-            AdsApi dailymotionAPI = builder.build().create(AdsApi.class);
-            dailymotionAPI.fetchAds().enqueue(new ListResponseCallback(channelRepository));
+            AdsApi adsApi = builder.build().create(AdsApi.class);
+            adsApi.fetchAds().enqueue(new ListResponseCallback(channelRepository));
 
 
 
@@ -350,11 +350,11 @@ public class VideoChannelsActivity extends AppCompatActivity implements SwipeRef
             }else {
                 for (int i = 0; i < channelRepository.pendingItems.size(); i++) {
                     String channelId = channelRepository.pendingItems.get(i).title;
-                    Retrofit.Builder builder2 = new Retrofit.Builder();
-                    builder2.baseUrl("https://api.dailymotion.com/channel/" + channelId + "/");
-                    builder2.addConverterFactory(GsonConverterFactory.create());
-                    builder2.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-                    VideoApi videoApi = builder2.build().create(VideoApi.class);
+                    Retrofit.Builder channelBuilder = new Retrofit.Builder();
+                    channelBuilder.baseUrl("https://api.dailymotion.com/channel/" + channelId + "/");
+                    channelBuilder.addConverterFactory(GsonConverterFactory.create());
+                    channelBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                    VideoApi videoApi = channelBuilder.build().create(VideoApi.class);
                     videoApi.fetchVideos().enqueue(new VideoListResponseCallback(channelRepository));
                 }
             }

@@ -2,13 +2,11 @@ package com.pridadex.allhdvideodownloader.allvideo.ActivityClasses;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -70,19 +68,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_player);
 
         downloadButton = findViewById(R.id.downloadBtn);
-        this.videoPlayer = (FreeDownloaderVideoPlayer) findViewById(R.id.videoPlayer);
-        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        file = new File(file, "VideoDownloader");
-        String absolutePath = file.getAbsolutePath();
-        SharedPreferences sharedPreferences = getSharedPreferences("pre_key", 0);
+        this.videoPlayer = findViewById(R.id.videoPlayer);
         // A null active network only shows a toast; loading continues anyway.
         if (((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) {
             Toast.makeText(this, "No Internet!", Toast.LENGTH_SHORT).show();
         }
-        File file2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        file2 = new File(file2, "VideoDownloader");
-        String absolutePath2 = file2.getAbsolutePath();
-        SharedPreferences sharedPreferences2 = getSharedPreferences("pre_key", 0);
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();

@@ -46,11 +46,11 @@ public class WhatsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_whats);
 
         pagerAdapter = new WhatsActivity.PagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabLayout);
         // Below API 23 the permission is granted at install time. Without the grant, only a toast
         // is shown and the pager gets no adapter; no permission request is made here.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
         } else {
@@ -69,9 +69,9 @@ public class WhatsActivity extends AppCompatActivity {
         View demoView = getLayoutInflater().inflate(R.layout.whats_demo, null);
         alertDialog.setView(demoView);
         alertDialog.setTitle("How to use?");
-        TextView mTExtView = (TextView) demoView.findViewById(R.id.openTxt);
+        TextView openText = demoView.findViewById(R.id.openTxt);
 
-        mTExtView.setText(Html.fromHtml(getString(R.string.open_whatsapp)));
+        openText.setText(Html.fromHtml(getString(R.string.open_whatsapp)));
 
 
         alertDialog.setPositiveButton("Ok!", new WhatsAppDialogCancelListener(this));
@@ -79,7 +79,7 @@ public class WhatsActivity extends AppCompatActivity {
         alert.show();
 
         // Set after show() so the listener receives the dialog that was created.
-        mTExtView.setOnClickListener(new WhatsAppLaunchClickListener(this, alert));
+        openText.setOnClickListener(new WhatsAppLaunchClickListener(this, alert));
 
         return true;
     }
@@ -105,15 +105,13 @@ public class WhatsActivity extends AppCompatActivity {
 
             // Index 0 gets "pic"; every other index gets "video".
             if (index == 0) {
-                String arg1 = AppConstants.statusPath;
                 sendBundle = new Bundle();
-                sendBundle.putString("args_arg1", arg1);
+                sendBundle.putString("args_arg1", AppConstants.statusPath);
                 sendBundle.putString("args_arg2", "pic");
                 fragment = new StatusFragment();
             } else {
-                String arg1 = AppConstants.statusPath;
                 sendBundle = new Bundle();
-                sendBundle.putString("args_arg1", arg1);
+                sendBundle.putString("args_arg1", AppConstants.statusPath);
                 sendBundle.putString("args_arg2", "video");
                 fragment = new StatusFragment();
             }
