@@ -2,10 +2,6 @@ package app.pages;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +10,7 @@ import android.widget.Toast;
 import app.video2.SettingsManager;
 
 import app.download.ui.DownloadDialogs;
+import app.download.ui.DownloadFileHelper;
 import app.vimeo.download.model.VideoInfo;
 
 import com.pridadex.allhdvideodownloader.R;
@@ -56,9 +53,7 @@ public class VimeoResultHandler implements DownloadDialogs.SheetCallback {
                         if (fragment.settingsManager.isWifiDownloadOnly()) {
                             Activity activity = fragment.getActivity();
                             SettingsManager sm = new SettingsManager(activity);
-                            WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
-                            NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                            boolean isWifiOn = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
+                            boolean isWifiOn = DownloadFileHelper.isOnWifi(activity);
                             if (!isWifiOn) {
                                 activity = fragment.getActivity();
                                 sm = new SettingsManager(activity);

@@ -149,6 +149,15 @@ public class DownloadFileHelper {
 
 
     /**
+     * Whether wifi is on and carries the traffic, as the wifi-only setting asks.
+     */
+    public static boolean isOnWifi(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
      * Initiates a file download using the provided URL and file name.
      * Handles Wi-Fi and permission checks before triggering the download.
      *
@@ -162,9 +171,7 @@ public class DownloadFileHelper {
             new SettingsManager(activity);
             {
                 Activity context = activity;
-                WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                boolean isWifiEnabled = wifiManager.isWifiEnabled() && network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
+                boolean isWifiEnabled = isOnWifi(context);
 
                 if (!isWifiEnabled) {
                     new SettingsManager(activity);

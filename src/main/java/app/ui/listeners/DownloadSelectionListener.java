@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
-import android.net.wifi.WifiManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.download.ui.DownloadDialogs;
+import app.download.ui.DownloadFileHelper;
 import app.video2.SettingsManager;
 import app.vimeo.download.manager.VideoDownloader;
 import app.vimeo.download.model.VideoInfo;
@@ -54,11 +53,11 @@ public class DownloadSelectionListener implements DownloadDialogs.SheetCallback 
             if (selected.equals(videoInfo.quality)) {
                 this.activity.whenReady(new BaseActivity.ActivityCallback() {
                     public void onReady() {
-                        // With the wifi-only setting on and wifi disabled, nothing is enqueued; a
-                        // warning toast is shown and the callback returns.
+                        // With the wifi-only setting on and wifi off or not carrying the traffic,
+                        // nothing is enqueued; a warning toast is shown and the callback returns.
                         if (activity.settings.isWifiDownloadOnly()) {
                             new SettingsManager(activity);
-                            if (!((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
+                            if (!DownloadFileHelper.isOnWifi(activity)) {
                                 new SettingsManager(activity);
                                 try {
                                     // If the warning toast fails, the callback still returns
