@@ -236,12 +236,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public VideoViewHolder(View itemView) {
             super(itemView);
             // only the large layout contains an inline player
-            if (!useCompactLayout) playerView = (PlayerWebView) itemView.findViewById(R.id.playerWebView);
+            if (!useCompactLayout) playerView = itemView.findViewById(R.id.playerWebView);
             playIcon = itemView.findViewById(R.id.videoPlayIcon);
             thumbnail = itemView.findViewById(R.id.videoThumbnail);
             shareButton = itemView.findViewById(R.id.shareVideo);
             titleView = itemView.findViewById(R.id.videoTitle);
-            downloadButton = (ImageView) itemView.findViewById(R.id.downloadVideo) ;
+            downloadButton = itemView.findViewById(R.id.downloadVideo);
         }
     }
 }

@@ -41,8 +41,8 @@ public class DownloadDialogs {
         // the dialog is shown.
         Dialog dialog = new Dialog(context, R.style.DemoDialog);
         dialog.setContentView(R.layout.dialog_help_layout);
-        ImageView gif = (ImageView) dialog.findViewById(R.id.gifHelp);
-        Button ok = (Button) dialog.findViewById(R.id.btnOk);
+        ImageView gif = dialog.findViewById(R.id.gifHelp);
+        Button ok = dialog.findViewById(R.id.btnOk);
         Glide.with(context).load(R.raw.download_demo_gif).into(gif);
         // The OK button only closes the dialog and has no other effect.
         ok.setOnClickListener(new DialogDismissListener(this, dialog));
