@@ -173,7 +173,7 @@ public class SplashActivity2 extends AppCompatActivity implements PopupMenu.OnMe
                         k_2.o(this, "context cannot be null");
                         am2 adClientFactory = nm2.a.c;
                         fb adapterCreator = new fb();
-                        ym2 builder = (ym2) new jm2(adClientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
+                        ym2 builder = new jm2(adClientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
                         SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(this);
                         try {
                             builder.k6(new s5(nativeAdListener));

@@ -90,7 +90,7 @@ public class ThankYouActivity extends AppCompatActivity {
                         k_2.o(this, "context cannot be null");
                         am2 adClientFactory = nm2.a.c;
                         fb adapterCreator = new fb();
-                        ym2 builder = (ym2) new jm2(adClientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
+                        ym2 builder = new jm2(adClientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
                         ThankYouNativeAdListener nativeAdListener = new ThankYouNativeAdListener(this);
                         try {
                             builder.k6(new s5(nativeAdListener));
