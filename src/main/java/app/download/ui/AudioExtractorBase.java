@@ -31,7 +31,8 @@ public abstract class AudioExtractorBase {
         }
         // Takes everything from the last dot onward, so "clip.mp4" gives ".mp4" and any extension
         // containing "mp4" passes. A path with no dot has no extension and is not supported.
-        String extn = path.lastIndexOf(".") < 0 ? "" : path.substring(path.lastIndexOf("."));
+        int dot = path.lastIndexOf(".");
+        String extn = dot < 0 ? "" : path.substring(dot);
         if (!extn.contains("mp4")) {
             Toast.makeText(context, "Oopss! File format not supported.", Toast.LENGTH_SHORT).show();
             return;
