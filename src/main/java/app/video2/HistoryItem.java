@@ -1,16 +1,16 @@
 package app.video2;
 
 /**
- * Holds a name, a url and the row id.
+ * Holds a url, a title and the row id.
  */
 public class HistoryItem {
     public int id;
-    public String name;
     public String url;
+    public String title;
 
-    public HistoryItem(String name, String url, int id) {
-        this.name = name;
+    public HistoryItem(String url, String title, int id) {
         this.url = url;
+        this.title = title;
         this.id = id;
     }
 }

@@ -30,8 +30,8 @@ public class HistoryAdapter extends ArrayAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_list_item, parent, false);
-        ((TextView) row.findViewById(R.id.title)).setText(this.history.get(position).url);
-        ((TextView) row.findViewById(R.id.url)).setText(this.history.get(position).name);
+        ((TextView) row.findViewById(R.id.title)).setText(this.history.get(position).title);
+        ((TextView) row.findViewById(R.id.url)).setText(this.history.get(position).url);
         return row;
     }
 

@@ -31,10 +31,10 @@ public class BookmarkEditListener implements DialogInterface.OnClickListener {
         activity.database.execSQL("UPDATE bookmarks SET title=? WHERE id=?",
                 new Object[]{titleField.getText().toString(), entry.id});
         // The entry is the bookmark list's own item, so the list holds the new values.
-        entry.url = titleField.getText().toString();
+        entry.title = titleField.getText().toString();
         activity.database.execSQL("UPDATE bookmarks SET url=? WHERE id=?",
                 new Object[]{urlField.getText().toString(), entry.id});
-        entry.name = urlField.getText().toString();
+        entry.url = urlField.getText().toString();
         // No adapter is notified here, so views of the list are not refreshed by this handler.
         Toast.makeText(activity, "updated.", Toast.LENGTH_SHORT).show();
         dialog.cancel();

@@ -147,7 +147,7 @@ public class BrowserWebViewClient extends WebViewClient {
         // The icon shows bookmarked if any bookmark's name contains the starting URL. The first
         // match ends the search.
         for (int i = 0; i < this.activity.bookmarks.size(); i++) {
-            if (this.activity.bookmarks.get(i).name.contains(url)) {
+            if (this.activity.bookmarks.get(i).url.contains(url)) {
                 bookmarkIndex = i;
                 break;
             }

@@ -42,8 +42,8 @@ public class UpdateItemListener implements DialogInterface.OnClickListener {
 
         }
         // The entry is the list's own item, so the list shows the new values.
-        entry.url = titleField.getText().toString();
-        entry.name = urlField.getText().toString();
+        entry.title = titleField.getText().toString();
+        entry.url = urlField.getText().toString();
         activity.adapter.notifyDataSetChanged();
         Toast.makeText(activity, "updated.", Toast.LENGTH_SHORT).show();
         dialog.cancel();

@@ -419,7 +419,7 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
         String url = webView.getUrl() != null ? webView.getUrl() : urlBar.getText().toString();
         HistoryItem bookmark = null;
         for (HistoryItem item : bookmarks) {
-            if (item.name.equals(url)) {
+            if (item.url.equals(url)) {
                 bookmark = item;
             }
         }
@@ -434,8 +434,8 @@ public class BrowserActivity extends BaseActivity implements VideoListCallback {
                     .setPositiveButton("Add", new AddBookmarkDialogListener(this, titleField, urlField))
                     .setNegativeButton("Cancel", new BrowserDialogCancelListener(this));
         } else {
-            titleField.setText(bookmark.url);
-            urlField.setText(bookmark.name);
+            titleField.setText(bookmark.title);
+            urlField.setText(bookmark.url);
             builder.setTitle("Bookmark")
                     .setPositiveButton("Update", new BookmarkEditListener(this, titleField, bookmark, urlField))
                     .setNegativeButton("Delete", new BookmarkDeleteListener(this, bookmark))

@@ -186,8 +186,8 @@ public class HistoryActivity extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//gets url and title of item clicked
 				// An item keeps its url in name and its title in url, as it is built.
-				String title = ((HistoryItem) adapter.getItem(position)).url;
-				String url = ((HistoryItem) adapter.getItem(position)).name;
+				String title = ((HistoryItem) adapter.getItem(position)).title;
+				String url = ((HistoryItem) adapter.getItem(position)).url;
 
 				// The "main" extra decides the outcome of a tap. It either opens the url in the
 				// browser or returns it as "result_url" to the caller. In both cases the activity
@@ -243,8 +243,8 @@ public class HistoryActivity extends AppCompatActivity {
 		adb.setTitle(title);
 		// Both fields come from the inflated dialog layout, not from the activity's own layout.
 		final EditText titleInput = v.findViewById(R.id.title), urlInput = v.findViewById(R.id.url);
-		titleInput.setText(item.url);
-		urlInput.setText(item.name);
+		titleInput.setText(item.title);
+		urlInput.setText(item.url);
 
 
 		adb.setPositiveButton("Update", new UpdateItemListener(HistoryActivity.this, title, titleInput, item, urlInput));
