@@ -167,12 +167,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     ChannelItemListener listener = (ChannelItemListener) itemListener;
-                    VideoChannelsActivity channelsActivity = listener.activity;
-                    ProgressDialog progressDialog = channelsActivity.progressDialog;
+                    ProgressDialog progressDialog = listener.activity.progressDialog;
                     // The dialog is shown only if it exists and is not already showing, so
                     // repeated taps do not stack show() calls.
                     if (progressDialog != null && !progressDialog.isShowing()) {
-                        channelsActivity.progressDialog.show();
+                        progressDialog.show();
                     }
                     listener.activity.dataLoader.fetchVideo("https://www.dailymotion.com/video/" + entry.id);
                 }

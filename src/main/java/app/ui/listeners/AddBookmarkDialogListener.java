@@ -25,22 +25,19 @@ public class AddBookmarkDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BrowserActivity browserActivity = this.activity;
-        EditText title = this.titleField;
-        EditText url = this.urlField;
         // The id is the current time in whole seconds, e.g. 12345678 ms gives 12345. So bookmarks
         // saved within the same second get the same id.
         int id = (int) (new Date().getTime() / 1000);
         ContentValues values = new ContentValues(3);
         values.put("id", id);
-        values.put("title", title.getText().toString());
-        values.put("url", url.getText().toString());
+        values.put("title", titleField.getText().toString());
+        values.put("url", urlField.getText().toString());
         // The table row and the in-memory list entry are built from the same id, title and url.
-        browserActivity.database.insert("bookmarks", null, values);
-        browserActivity.bookmarks.add(new HistoryItem(url.getText().toString(), title.getText().toString(), id));
-        // The icon switches to bookmarked and the toast shows whatever the insert returned.
-        browserActivity.bookmarkButton.setImageResource(R.drawable.bookmarked);
-        Toast.makeText(browserActivity, "Bookmarked.", Toast.LENGTH_SHORT).show();
+        activity.database.insert("bookmarks", null, values);
+        activity.bookmarks.add(new HistoryItem(urlField.getText().toString(), titleField.getText().toString(), id));
+        // Whatever the insert returned, the icon switches to bookmarked and the toast shows.
+        activity.bookmarkButton.setImageResource(R.drawable.bookmarked);
+        Toast.makeText(activity, "Bookmarked.", Toast.LENGTH_SHORT).show();
         dialog.cancel();
     }
 }

@@ -29,8 +29,8 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView webView, int progress) {
         super.onProgressChanged(webView, progress);
         this.activity.updateNavigation(webView);
-        // At 100 the bar and loading view become GONE (8) and the loaded view VISIBLE (0); below
-        // that the reverse.
+        // At 100 the bar and loading view become GONE and the loaded view VISIBLE; below that the
+        // reverse.
         if (progress == 100) {
             this.progressBar.setVisibility(View.GONE);
             this.activity.loadingView.setVisibility(View.GONE);
@@ -52,9 +52,9 @@ public class BrowserChromeClient extends WebChromeClient {
         }
         this.activity.filePathCallback = valueCallback;
         try {
-            // The picked files return through request code 111; returning false tells WebView no
-            // chooser was shown.
-            activity.startActivityForResult(fileChooserParams.createIntent(), 111);
+            // The picked files return through FILE_CHOOSER_REQUEST; returning false tells WebView
+            // no chooser was shown.
+            activity.startActivityForResult(fileChooserParams.createIntent(), BrowserActivity.FILE_CHOOSER_REQUEST);
             return true;
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Can't open file chooser", Toast.LENGTH_SHORT).show();

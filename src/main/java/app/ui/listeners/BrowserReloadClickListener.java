@@ -13,11 +13,10 @@ public class BrowserReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BrowserActivity browserActivity = this.activity;
         // Rescans the current page for videos. Any failure, such as a null current web view, is
         // swallowed, so the click does nothing.
         try {
-            browserActivity.checkForVideos(browserActivity.getCurrentWebView(), browserActivity.getCurrentWebView().getUrl(), true);
+            activity.checkForVideos(activity.getCurrentWebView(), activity.getCurrentWebView().getUrl(), true);
         } catch (Exception ignored) {
         }
     }

@@ -15,7 +15,6 @@ public class ClearDataDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed first, so it closes even if the clear below fails.
         dialog.dismiss();
-        SettingsActivity.SettingsFragment fragment = this.fragment;
         try {
             String packageName = fragment.getActivity().getPackageName();
             // Runs the shell "pm clear" on this app's own package, which wipes its data. Failures

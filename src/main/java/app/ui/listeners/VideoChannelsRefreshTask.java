@@ -11,10 +11,9 @@ public class VideoChannelsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        VideoChannelsActivity channelsActivity = this.activity;
         // The category comes from the selected tab position and is lowercased before loading.
-        String category = channelsActivity.tabLayout.getTabAt(channelsActivity.tabLayout.getSelectedTabPosition()).getText().toString().toLowerCase();
-        channelsActivity.loadCategory(category);
+        String category = activity.tabLayout.getTabAt(activity.tabLayout.getSelectedTabPosition()).getText().toString().toLowerCase();
+        activity.loadCategory(category);
 
         // The refresh spinner is cleared right after loadCategory returns.
         this.activity.swipeRefreshLayout.setRefreshing(false);
