@@ -117,10 +117,8 @@ public class DownloadFileHelper {
                     new SettingsManager(activity);
                     if (saved) {
                         try {
-                            Activity context = activity;
-
                             // Inflate custom layout for toast message
-                            View toastView = context.getLayoutInflater()
+                            View toastView = activity.getLayoutInflater()
                                     .inflate(
                                             R.layout.toast_item,
                                             null
@@ -131,7 +129,7 @@ public class DownloadFileHelper {
                             title.setText("Saved");
 
                             // Configure and show the toast message
-                            Toast toast = new Toast(context);
+                            Toast toast = new Toast(activity);
                             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                             toast.setDuration(Toast.LENGTH_LONG);
                             toast.setView(toastView);
@@ -170,18 +168,17 @@ public class DownloadFileHelper {
             // Verify if Wi-Fi is enabled and carries the traffic; if not, show a warning message
             new SettingsManager(activity);
             {
-                Activity context = activity;
-                boolean isWifiEnabled = isOnWifi(context);
+                boolean isWifiEnabled = isOnWifi(activity);
 
                 if (!isWifiEnabled) {
                     new SettingsManager(activity);
                     try {
-                        View view = context.getLayoutInflater().inflate(R.layout.toast_item, null);
+                        View view = activity.getLayoutInflater().inflate(R.layout.toast_item, null);
 
                         TextView title = view.findViewById(R.id.tvTitleToastLayout);
                         title.setText("Warning! Please enable wifi or disable 'Download with wifi only' from settings.");
 
-                        Toast toast = new Toast(context);
+                        Toast toast = new Toast(activity);
                         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                         toast.setDuration(Toast.LENGTH_LONG);
                         toast.setView(view);
@@ -195,12 +192,10 @@ public class DownloadFileHelper {
         }
 
         // Check for necessary storage permission
-        Activity context = activity;
-
         int storage;
         // Below API 23, permissions are granted at install time, so storage is treated as allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            storage = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+            storage = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
         } else {
             storage = 1;
         }
@@ -255,12 +250,12 @@ public class DownloadFileHelper {
                 new SettingsManager(activity);
                 {
                     try {
-                        View view = context.getLayoutInflater().inflate(R.layout.toast_item, null);
+                        View view = activity.getLayoutInflater().inflate(R.layout.toast_item, null);
 
                         TextView title = view.findViewById(R.id.tvTitleToastLayout);
                         title.setText("Downloading...");
 
-                        Toast toast = new Toast(context);
+                        Toast toast = new Toast(activity);
                         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                         toast.setDuration(Toast.LENGTH_LONG);
                         toast.setView(view);
