@@ -16,7 +16,6 @@ import c.e.b.b.e.a.fb;
 import c.e.b.b.e.a.m0;
 import c.e.b.b.e.a.ml;
 import c.e.b.b.e.a.nm2;
-import c.e.b.b.e.a.vn2;
 import c.e.b.b.e.a.za;
 
 import app.common.text.util.Strings;
@@ -108,14 +107,13 @@ public class AdsApplication extends Application {
                     settingManager.d.h1(settingManager.new a_2(null));
                     settingManager.d.v2(new fb());
                     settingManager.d.initialize();
-                    vn2 service = settingManager.d;
                     bp2 initCallback = new bp2(settingManager, this);
-                    service.s6(null, new c.e.b.b.c.b_2<>(initCallback));
+                    settingManager.d.s6(null, new c.e.b.b.c.b_2<>(initCallback));
                     m0.a(this);
                     c0<Boolean> flag = m0.a3;
                     // When the flag is off and b() does not end in "0", dp2 is stored in i and ep2
                     // is posted through ml.a with the listener.
-                    if (!nm2.a.g.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
+                    if (!nm2.a.g.a(flag) && !settingManager.b().endsWith("0")) {
                         c.e.b.b.b.k_2.t2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.i = new dp2(settingManager);
                         ml.a.post(new ep2(settingManager, listener));

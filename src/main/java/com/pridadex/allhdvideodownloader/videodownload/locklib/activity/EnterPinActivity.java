@@ -104,9 +104,7 @@ public class EnterPinActivity extends AppCompatActivity {
                 setupPinUi();
                 setPinMode = true;
             } else {
-                final Context context = this;
-
-                FingerprintCallback authenticationCallback = new FingerprintCallback(context);
+                FingerprintCallback authenticationCallback = new FingerprintCallback(this);
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
@@ -125,7 +123,7 @@ public class EnterPinActivity extends AppCompatActivity {
                                     generateKey();
                                     if (initCipher()) {
                                         cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                                        FingerprintHandler helper = new FingerprintHandler(context);
+                                        FingerprintHandler helper = new FingerprintHandler(this);
                                         helper.startAuth(this.fingerprintManager, cryptoObject);
                                         helper.callback = authenticationCallback;
                                     }
