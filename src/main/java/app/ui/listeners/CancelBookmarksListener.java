@@ -14,6 +14,5 @@ public class CancelBookmarksListener implements DialogInterface.OnClickListener 
      * The click does nothing; the dialog is neither dismissed nor cancelled here.
      */
     public void onClick(DialogInterface dialog, int which) {
-        int DEFAULT_INDEX = HistoryActivity.DEFAULT_INDEX;
     }
 }

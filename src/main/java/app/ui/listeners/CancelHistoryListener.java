@@ -11,6 +11,5 @@ public class CancelHistoryListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        int DEFAULT_INDEX = HistoryActivity.DEFAULT_INDEX;
     }
 }
