@@ -144,7 +144,7 @@ public class BrowserWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
         int bookmarkIndex = -1;
 
-        // The icon shows bookmarked if any bookmark's name contains the starting URL. The first
+        // The icon shows bookmarked if any bookmark's url contains the starting URL. The first
         // match ends the search.
         for (int i = 0; i < this.activity.bookmarks.size(); i++) {
             if (this.activity.bookmarks.get(i).url.contains(url)) {

@@ -185,7 +185,6 @@ public class HistoryActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//gets url and title of item clicked
-				// An item keeps its url in name and its title in url, as it is built.
 				String title = ((HistoryItem) adapter.getItem(position)).title;
 				String url = ((HistoryItem) adapter.getItem(position)).url;
 
