@@ -2,10 +2,10 @@ package app.splash.ads;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.RemoteException;
-import android.util.Log;
+
+import androidx.multidex.MultiDex;
 
 import c.e.b.b.e.a.bp2;
 import c.e.b.b.e.a.c0;
@@ -18,58 +18,20 @@ import c.e.b.b.e.a.ml;
 import c.e.b.b.e.a.nm2;
 import c.e.b.b.e.a.za;
 
-import app.common.text.util.Strings;
-
 import com.facebook.ads.AudienceNetworkAds;
 import com.pridadex.allhdvideodownloader.splashdata.Touch_AppOpenManager;
-
-import java.io.File;
-import java.util.Set;
 
 public class AdsApplication extends Application {
 
 
     /**
-     * Installs the secondary dex files before anything else in the app runs. This step is skipped
-     * when b.r.a_2.b is set.
+     * Installs the secondary dex files before anything else in the app runs.
      */
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // installs the secondary dex files (multidex support)
-        Set<File> installedApks = b.r.a_2.a;
-        Log.i("MultiDex", "Installing application");
-        String result;
-        if (b.r.a_2.b) {
-            result = "VM has multidex support, MultiDex support library is disabled.";
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                // Without ApplicationInfo there are no source or data directories to install from,
-                // so the method returns early and logs no result line.
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                b.r.a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir),
-                        "secondary-dexes", "", true);
-                result = "install done";
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException(Strings.builder("MultiDex installation failed (").append(e.getMessage())
-                        .append(").").toString());
-            }
-        }
-        Log.i("MultiDex", result);
+        MultiDex.install(this);
     }
 
     /**
